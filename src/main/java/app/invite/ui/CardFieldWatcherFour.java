@@ -1,0 +1,61 @@
+package app.invite.ui;
+
+import android.annotation.SuppressLint;
+import android.graphics.Color;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+
+import video.designerme.engagementinvite.B02_UserCardDetail;
+
+/**
+ * Ties the fourth input to its count label: each edit writes the input's length into the count,
+ * and the count and limit labels turn red when their texts match, green otherwise.
+ */
+public class CardFieldWatcherFour implements TextWatcher{
+    public final B02_UserCardDetail upd;
+
+    public CardFieldWatcherFour(B02_UserCardDetail upd){
+        this.upd=upd;
+    }
+
+    @SuppressLint("ResourceAsColor")
+    @Override
+    public void afterTextChanged(Editable s) {
+
+        // onTextChanged has already written the new count by now, so this check colours by the
+        // current length.
+        if(upd.fieldFourMax.getText().equals(upd.fieldFourCount.getText())){
+            upd.fieldFourMax.setTextColor(Color.RED);
+            upd.fieldFourCount.setTextColor(Color.RED);
+        }else{
+            upd.fieldFourMax.setTextColor(Color.GREEN);
+            upd.fieldFourCount.setTextColor(Color.GREEN);
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count,
+                                  int after) {
+
+    }
+
+    @SuppressLint("ResourceAsColor")
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before,
+                              int count) {
+        try {
+            if(upd.fieldFourMax.getText().equals(upd.fieldFourCount.getText())){
+                upd.fieldFourMax.setTextColor(Color.RED);
+                upd.fieldFourCount.setTextColor(Color.RED);
+            }else{
+                upd.fieldFourMax.setTextColor(Color.GREEN);
+                upd.fieldFourCount.setTextColor(Color.GREEN);
+            }
+            int textLength = upd.fieldFourInput.getText().length();
+            upd.fieldFourCount.setText(String.valueOf(textLength));
+        } catch (Exception e) {
+            Log.d("Exception",e.getMessage());
+        }
+    }
+}

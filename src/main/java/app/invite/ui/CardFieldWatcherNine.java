@@ -1,0 +1,61 @@
+package app.invite.ui;
+
+import android.annotation.SuppressLint;
+import android.graphics.Color;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+
+import video.designerme.engagementinvite.B02_UserCardDetail;
+
+/**
+ * Ties the ninth input to its count label: each edit writes the input's length into the count, and
+ * the count and limit labels turn red when their texts match, green otherwise.
+ */
+public class CardFieldWatcherNine implements TextWatcher{
+    public final B02_UserCardDetail upd;
+
+    public CardFieldWatcherNine(B02_UserCardDetail upd){
+        this.upd=upd;
+    }
+
+    @SuppressLint("ResourceAsColor")
+    @Override
+    public void afterTextChanged(Editable s) {
+
+        // onTextChanged has already written the new count by now, so this check colours by the
+        // current length.
+        if(upd.fieldNineMax.getText().equals(upd.fieldNineCount.getText())){
+            upd.fieldNineMax.setTextColor(Color.RED);
+            upd.fieldNineCount.setTextColor(Color.RED);
+        }else{
+            upd.fieldNineMax.setTextColor(Color.GREEN);
+            upd.fieldNineCount.setTextColor(Color.GREEN);
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count,
+                                  int after) {
+
+    }
+
+    @SuppressLint("ResourceAsColor")
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before,
+                              int count) {
+        try {
+            if(upd.fieldNineMax.getText().equals(upd.fieldNineCount.getText())){
+                upd.fieldNineMax.setTextColor(Color.RED);
+                upd.fieldNineCount.setTextColor(Color.RED);
+            }else{
+                upd.fieldNineMax.setTextColor(Color.GREEN);
+                upd.fieldNineCount.setTextColor(Color.GREEN);
+            }
+            int textLength = upd.fieldNineInput.getText().length();
+            upd.fieldNineCount.setText(String.valueOf(textLength));
+        } catch (Exception e) {
+            Log.d("Exception",e.getMessage());
+        }
+    }
+}

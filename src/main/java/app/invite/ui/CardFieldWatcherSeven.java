@@ -1,0 +1,61 @@
+package app.invite.ui;
+
+import android.annotation.SuppressLint;
+import android.graphics.Color;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+
+import video.designerme.engagementinvite.B02_UserCardDetail;
+
+/**
+ * Ties the seventh input to its count label: each edit writes the input's length into the count,
+ * and the count and limit labels turn red when their texts match, green otherwise.
+ */
+public class CardFieldWatcherSeven implements TextWatcher{
+    public final B02_UserCardDetail upd;
+
+    public CardFieldWatcherSeven(B02_UserCardDetail upd){
+        this.upd=upd;
+    }
+
+    @SuppressLint("ResourceAsColor")
+    @Override
+    public void afterTextChanged(Editable s) {
+
+        // onTextChanged has already written the new count by now, so this check colours by the
+        // current length.
+        if(upd.fieldSevenMax.getText().equals(upd.fieldSevenCount.getText())){
+            upd.fieldSevenMax.setTextColor(Color.RED);
+            upd.fieldSevenCount.setTextColor(Color.RED);
+        }else{
+            upd.fieldSevenMax.setTextColor(Color.GREEN);
+            upd.fieldSevenCount.setTextColor(Color.GREEN);
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count,
+                                  int after) {
+
+    }
+
+    @SuppressLint("ResourceAsColor")
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before,
+                              int count) {
+        try {
+            if(upd.fieldSevenMax.getText().equals(upd.fieldSevenCount.getText())){
+                upd.fieldSevenMax.setTextColor(Color.RED);
+                upd.fieldSevenCount.setTextColor(Color.RED);
+            }else{
+                upd.fieldSevenMax.setTextColor(Color.GREEN);
+                upd.fieldSevenCount.setTextColor(Color.GREEN);
+            }
+            int textLength = upd.fieldSevenInput.getText().length();
+            upd.fieldSevenCount.setText(String.valueOf(textLength));
+        } catch (Exception e) {
+            Log.d("Exception",e.getMessage());
+        }
+    }
+}

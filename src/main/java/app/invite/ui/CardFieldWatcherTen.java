@@ -1,0 +1,61 @@
+package app.invite.ui;
+
+import android.annotation.SuppressLint;
+import android.graphics.Color;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+
+import video.designerme.engagementinvite.B02_UserCardDetail;
+
+/**
+ * Ties the tenth input to its count label: each edit writes the input's length into the count, and
+ * the count and limit labels turn red when their texts match, green otherwise.
+ */
+public class CardFieldWatcherTen implements TextWatcher{
+    public final B02_UserCardDetail upd;
+
+    public CardFieldWatcherTen(B02_UserCardDetail upd){
+        this.upd=upd;
+    }
+
+    @SuppressLint("ResourceAsColor")
+    @Override
+    public void afterTextChanged(Editable s) {
+
+        // onTextChanged has already written the new count by now, so this colours by the current
+        // length.
+        if(upd.fieldTenMax.getText().equals(upd.fieldTenCount.getText())){
+            upd.fieldTenMax.setTextColor(Color.RED);
+            upd.fieldTenCount.setTextColor(Color.RED);
+        }else{
+            upd.fieldTenMax.setTextColor(Color.GREEN);
+            upd.fieldTenCount.setTextColor(Color.GREEN);
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count,
+                                  int after) {
+
+    }
+
+    @SuppressLint("ResourceAsColor")
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before,
+                              int count) {
+        try {
+            if(upd.fieldTenMax.getText().equals(upd.fieldTenCount.getText())){
+                upd.fieldTenMax.setTextColor(Color.RED);
+                upd.fieldTenCount.setTextColor(Color.RED);
+            }else{
+                upd.fieldTenMax.setTextColor(Color.GREEN);
+                upd.fieldTenCount.setTextColor(Color.GREEN);
+            }
+            int textLength = upd.fieldTenInput.getText().length();
+            upd.fieldTenCount.setText(String.valueOf(textLength));
+        } catch (Exception e) {
+            Log.d("Exception",e.getMessage());
+        }
+    }
+}

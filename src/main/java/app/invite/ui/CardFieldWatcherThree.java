@@ -1,0 +1,61 @@
+package app.invite.ui;
+
+import android.annotation.SuppressLint;
+import android.graphics.Color;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+
+import video.designerme.engagementinvite.B02_UserCardDetail;
+
+/**
+ * Ties the third input to its count label: each edit writes the input's length into the count, and
+ * the count and limit labels turn red when their texts match, green otherwise.
+ */
+public class CardFieldWatcherThree implements TextWatcher{
+    public final B02_UserCardDetail upd;
+
+    public CardFieldWatcherThree(B02_UserCardDetail upd){
+        this.upd=upd;
+    }
+
+    @SuppressLint("ResourceAsColor")
+    @Override
+    public void afterTextChanged(Editable s) {
+
+        // onTextChanged has already written the new count by now, so this check colours by the
+        // current length.
+        if(upd.fieldThreeMax.getText().equals(upd.fieldThreeCount.getText())){
+            upd.fieldThreeMax.setTextColor(Color.RED);
+            upd.fieldThreeCount.setTextColor(Color.RED);
+        }else{
+            upd.fieldThreeMax.setTextColor(Color.GREEN);
+            upd.fieldThreeCount.setTextColor(Color.GREEN);
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count,
+                                  int after) {
+
+    }
+
+    @SuppressLint("ResourceAsColor")
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before,
+                              int count) {
+        try {
+            if(upd.fieldThreeMax.getText().equals(upd.fieldThreeCount.getText())){
+                upd.fieldThreeMax.setTextColor(Color.RED);
+                upd.fieldThreeCount.setTextColor(Color.RED);
+            }else{
+                upd.fieldThreeMax.setTextColor(Color.GREEN);
+                upd.fieldThreeCount.setTextColor(Color.GREEN);
+            }
+            int textLength = upd.fieldThreeInput.getText().length();
+            upd.fieldThreeCount.setText(String.valueOf(textLength));
+        } catch (Exception e) {
+            Log.d("Exception",e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.invite.ui;
+
+import android.content.DialogInterface;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Toast;
+
+public class FileDeleteConfirmListener implements DialogInterface.OnClickListener {
+    public final FileDeleteClickListener clickListener;
+
+    public FileDeleteConfirmListener(FileDeleteClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    /**
+     * Deletes the file from storage before dropping it from the list. The adapter is then replaced
+     * rather than just notified, so every row is bound again and each listener captures its new
+     * position.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int id) {
+
+        clickListener.adapter.files.get(clickListener.position).delete();
+        Toast.makeText(clickListener.adapter.context, "File Deleted.",Toast.LENGTH_LONG).show();
+        clickListener.adapter.files.remove(clickListener.position);
+        clickListener.adapter.mObservable.a(clickListener.position,1);
+        clickListener.adapter.recyclerView.setAdapter(null);
+
+        FileCardAdapter adapter = clickListener.adapter;
+        RecyclerView recyclerView = clickListener.adapter.recyclerView;
+        recyclerView.setAdapter(new FileCardAdapter(adapter.files, adapter.context, adapter.emptyView, recyclerView));
+        dialog.cancel();
+
+        // Once the last file is gone, the empty view takes the list's place.
+        if (clickListener.adapter.files.size() == 0) {
+            clickListener.adapter.emptyView.setVisibility(View.VISIBLE);
+            clickListener.adapter.recyclerView.setVisibility(View.GONE);
+        }
+    }
+}

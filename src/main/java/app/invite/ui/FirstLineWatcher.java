@@ -1,0 +1,96 @@
+package app.invite.ui;
+
+import android.graphics.Color;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+
+import video.designerme.engagementinvite.C01_CreateEngVideo;
+
+/**
+ * Checks and counts the characters in firstLineEdit on every change. Allowed are ASCII letters,
+ * digits, '.', ',', '?' and space, and empty text passes. Bad input only shows an error and the
+ * text is kept.
+ */
+public class FirstLineWatcher implements TextWatcher {
+
+    public final C01_CreateEngVideo activity;
+
+    public FirstLineWatcher(C01_CreateEngVideo activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // Live Line Count
+
+
+        try {
+
+            if (!activity.firstLineEdit.getText().toString().matches("[a-zA-Z0-9.,? ]*")) {
+
+                activity.firstLineEdit.setError("You Can't Input Special Character");
+
+            }
+
+            // This compares against the count from before this edit, because the count is updated
+            // only below. afterTextChanged repeats the check with the new count.
+            if (activity.firstLineText.getText().equals(activity.firstLineCount.getText())) {
+                // If Equal Red
+                activity.firstLineText.setTextColor(Color.RED);
+                activity.firstLineCount.setTextColor(Color.RED);
+            } else {
+                // If Not Equal Green
+                activity.firstLineText.setTextColor(Color.GREEN);
+                activity.firstLineCount.setTextColor(Color.GREEN);
+            }
+
+            int i = activity.firstLineEdit.getText().length();
+            activity.firstLineCount.setText(String.valueOf(i));
+
+        } catch (Exception e) {
+            Log.d("Exception", e.getMessage());
+        }
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+        if (!activity.firstLineEdit.getText().toString().matches("[a-zA-Z0-9.,? ]*")) {
+
+            activity.firstLineEdit.setError("You Can't Input Special Character");
+
+        }
+
+        // By now onTextChanged has stored the new count, so these colours reflect the current
+        // length.
+        if (activity.firstLineText.getText().equals(activity.firstLineCount.getText())){
+
+            activity.firstLineText.setTextColor(Color.RED);
+
+        }else {
+
+            activity.firstLineText.setTextColor(Color.GREEN);
+
+        }
+
+        if (activity.firstLineText.getText().equals(activity.firstLineCount.getText())){
+
+            activity.firstLineCount.setTextColor(Color.RED);
+
+        }else {
+
+            activity.firstLineCount.setTextColor(Color.GREEN);
+
+        }
+
+
+
+    }
+}

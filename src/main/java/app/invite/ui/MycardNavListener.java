@@ -1,0 +1,34 @@
+package app.invite.ui;
+
+import android.content.Intent;
+import android.support.design.widget.BottomNavigationView;
+import android.view.MenuItem;
+
+import video.designerme.engagementinvite.A03_Mycard;
+import video.designerme.engagementinvite.B01_CreateEngCard;
+import video.designerme.engagementinvite.R;
+
+public class MycardNavListener implements BottomNavigationView.b_2 {
+
+    public final A03_Mycard mycardActivity;
+
+    public MycardNavListener(A03_Mycard mycardActivity) {
+        this.mycardActivity = mycardActivity;
+    }
+
+    @Override
+    public boolean a(MenuItem item) {
+        // Returning true accepts the selection. Home opens B01_CreateEngCard without finishing
+        // this screen, and dashboard only accepts. Any other id returns false and is refused.
+        switch (item.getItemId()) {
+            case R.id.navigation_home:
+                Intent intent1 = new Intent(mycardActivity, B01_CreateEngCard.class);
+                mycardActivity.startActivity(intent1);
+                return true;
+            case R.id.navigation_dashboard:
+                return true;
+
+        }
+        return false;
+    }
+}

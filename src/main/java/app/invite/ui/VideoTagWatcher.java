@@ -1,0 +1,66 @@
+package app.invite.ui;
+
+import android.graphics.Color;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+
+import app.invite.core.text.TextPatterns;
+import video.designerme.engagementinvite.C01_CreateEngVideo;
+
+/**
+ * Watches the tag input: flags any character other than letters, digits, period, comma, question
+ * mark and space, keeps the count label at the input's length, and colours count and limit red
+ * when their texts match.
+ */
+public class VideoTagWatcher implements TextWatcher{
+    public final C01_CreateEngVideo upd;
+
+    public VideoTagWatcher(C01_CreateEngVideo upd){
+        this.upd=upd;
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        // Empty text passes, since the pattern allows zero characters.
+        if(!TextPatterns.matches(upd.tagInput, "[a-zA-Z0-9.,? ]*")){
+            upd.tagInput.setError("You Can't Input Special Character");
+        }
+
+        // Runs after onTextChanged has updated the count, so the colour reflects this edit.
+        if(upd.tagMax.getText().equals(upd.tagCount.getText())){
+            upd.tagMax.setTextColor(Color.RED);
+            upd.tagCount.setTextColor(Color.RED);
+        }else{
+            upd.tagMax.setTextColor(Color.GREEN);
+            upd.tagCount.setTextColor(Color.GREEN);
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count,
+                                  int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before,
+                              int count) {
+        try {
+            if(!upd.tagInput.getText().toString().matches("[a-zA-Z0-9.,? ]*")){
+                upd.tagInput.setError("You Can't Input Special Character");
+            }
+            if(upd.tagMax.getText().equals(upd.tagCount.getText())){
+                upd.tagMax.setTextColor(Color.RED);
+                upd.tagCount.setTextColor(Color.RED);
+            }else{
+                upd.tagMax.setTextColor(Color.GREEN);
+                upd.tagCount.setTextColor(Color.GREEN);
+            }
+            int textLength = upd.tagInput.getText().length();
+            upd.tagCount.setText(String.valueOf(textLength));
+        } catch (Exception e) {
+            Log.d("Exception",e.getMessage());
+        }
+    }
+}
