@@ -25,12 +25,12 @@ public class CardFieldWatcherEight implements TextWatcher{
 
         // onTextChanged has already written the new count by now, so this check colours by the
         // current length.
-        if(upd.fieldEightMax.getText().equals(upd.fieldEightCount.getText())){
-            upd.fieldEightMax.setTextColor(Color.RED);
-            upd.fieldEightCount.setTextColor(Color.RED);
+        if(upd.countVenue3_1.getText().equals(upd.countVenue3.getText())){
+            upd.countVenue3_1.setTextColor(Color.RED);
+            upd.countVenue3.setTextColor(Color.RED);
         }else{
-            upd.fieldEightMax.setTextColor(Color.GREEN);
-            upd.fieldEightCount.setTextColor(Color.GREEN);
+            upd.countVenue3_1.setTextColor(Color.GREEN);
+            upd.countVenue3.setTextColor(Color.GREEN);
         }
     }
 
@@ -45,15 +45,15 @@ public class CardFieldWatcherEight implements TextWatcher{
     public void onTextChanged(CharSequence s, int start, int before,
                               int count) {
         try {
-            if(upd.fieldEightMax.getText().equals(upd.fieldEightCount.getText())){
-                upd.fieldEightMax.setTextColor(Color.RED);
-                upd.fieldEightCount.setTextColor(Color.RED);
+            if(upd.countVenue3_1.getText().equals(upd.countVenue3.getText())){
+                upd.countVenue3_1.setTextColor(Color.RED);
+                upd.countVenue3.setTextColor(Color.RED);
             }else{
-                upd.fieldEightMax.setTextColor(Color.GREEN);
-                upd.fieldEightCount.setTextColor(Color.GREEN);
+                upd.countVenue3_1.setTextColor(Color.GREEN);
+                upd.countVenue3.setTextColor(Color.GREEN);
             }
-            int textLength = upd.fieldEightInput.getText().length();
-            upd.fieldEightCount.setText(String.valueOf(textLength));
+            int textLength = upd.venue3.getText().length();
+            upd.countVenue3.setText(String.valueOf(textLength));
         } catch (Exception e) {
             Log.d("Exception",e.getMessage());
         }

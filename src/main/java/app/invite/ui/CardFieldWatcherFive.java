@@ -25,12 +25,12 @@ public class CardFieldWatcherFive implements TextWatcher{
 
         // onTextChanged has already written the new count by now, so this check colours by the
         // current length.
-        if(upd.fieldFiveMax.getText().equals(upd.fieldFiveCount.getText())){
-            upd.fieldFiveMax.setTextColor(Color.RED);
-            upd.fieldFiveCount.setTextColor(Color.RED);
+        if(upd.countTime1.getText().equals(upd.countTime.getText())){
+            upd.countTime1.setTextColor(Color.RED);
+            upd.countTime.setTextColor(Color.RED);
         }else{
-            upd.fieldFiveMax.setTextColor(Color.GREEN);
-            upd.fieldFiveCount.setTextColor(Color.GREEN);
+            upd.countTime1.setTextColor(Color.GREEN);
+            upd.countTime.setTextColor(Color.GREEN);
         }
     }
 
@@ -45,15 +45,15 @@ public class CardFieldWatcherFive implements TextWatcher{
     public void onTextChanged(CharSequence s, int start, int before,
                               int count) {
         try {
-            if(upd.fieldFiveMax.getText().equals(upd.fieldFiveCount.getText())){
-                upd.fieldFiveMax.setTextColor(Color.RED);
-                upd.fieldFiveCount.setTextColor(Color.RED);
+            if(upd.countTime1.getText().equals(upd.countTime.getText())){
+                upd.countTime1.setTextColor(Color.RED);
+                upd.countTime.setTextColor(Color.RED);
             }else{
-                upd.fieldFiveMax.setTextColor(Color.GREEN);
-                upd.fieldFiveCount.setTextColor(Color.GREEN);
+                upd.countTime1.setTextColor(Color.GREEN);
+                upd.countTime.setTextColor(Color.GREEN);
             }
-            int textLength = upd.fieldFiveInput.getText().length();
-            upd.fieldFiveCount.setText(String.valueOf(textLength));
+            int textLength = upd.time.getText().length();
+            upd.countTime.setText(String.valueOf(textLength));
         } catch (Exception e) {
             Log.d("Exception",e.getMessage());
         }

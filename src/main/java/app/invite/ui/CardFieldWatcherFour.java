@@ -25,12 +25,12 @@ public class CardFieldWatcherFour implements TextWatcher{
 
         // onTextChanged has already written the new count by now, so this check colours by the
         // current length.
-        if(upd.fieldFourMax.getText().equals(upd.fieldFourCount.getText())){
-            upd.fieldFourMax.setTextColor(Color.RED);
-            upd.fieldFourCount.setTextColor(Color.RED);
+        if(upd.countDate1.getText().equals(upd.countDate.getText())){
+            upd.countDate1.setTextColor(Color.RED);
+            upd.countDate.setTextColor(Color.RED);
         }else{
-            upd.fieldFourMax.setTextColor(Color.GREEN);
-            upd.fieldFourCount.setTextColor(Color.GREEN);
+            upd.countDate1.setTextColor(Color.GREEN);
+            upd.countDate.setTextColor(Color.GREEN);
         }
     }
 
@@ -45,15 +45,15 @@ public class CardFieldWatcherFour implements TextWatcher{
     public void onTextChanged(CharSequence s, int start, int before,
                               int count) {
         try {
-            if(upd.fieldFourMax.getText().equals(upd.fieldFourCount.getText())){
-                upd.fieldFourMax.setTextColor(Color.RED);
-                upd.fieldFourCount.setTextColor(Color.RED);
+            if(upd.countDate1.getText().equals(upd.countDate.getText())){
+                upd.countDate1.setTextColor(Color.RED);
+                upd.countDate.setTextColor(Color.RED);
             }else{
-                upd.fieldFourMax.setTextColor(Color.GREEN);
-                upd.fieldFourCount.setTextColor(Color.GREEN);
+                upd.countDate1.setTextColor(Color.GREEN);
+                upd.countDate.setTextColor(Color.GREEN);
             }
-            int textLength = upd.fieldFourInput.getText().length();
-            upd.fieldFourCount.setText(String.valueOf(textLength));
+            int textLength = upd.date.getText().length();
+            upd.countDate.setText(String.valueOf(textLength));
         } catch (Exception e) {
             Log.d("Exception",e.getMessage());
         }

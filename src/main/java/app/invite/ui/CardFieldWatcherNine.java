@@ -25,12 +25,12 @@ public class CardFieldWatcherNine implements TextWatcher{
 
         // onTextChanged has already written the new count by now, so this check colours by the
         // current length.
-        if(upd.fieldNineMax.getText().equals(upd.fieldNineCount.getText())){
-            upd.fieldNineMax.setTextColor(Color.RED);
-            upd.fieldNineCount.setTextColor(Color.RED);
+        if(upd.countMsg1_1.getText().equals(upd.countMsg1.getText())){
+            upd.countMsg1_1.setTextColor(Color.RED);
+            upd.countMsg1.setTextColor(Color.RED);
         }else{
-            upd.fieldNineMax.setTextColor(Color.GREEN);
-            upd.fieldNineCount.setTextColor(Color.GREEN);
+            upd.countMsg1_1.setTextColor(Color.GREEN);
+            upd.countMsg1.setTextColor(Color.GREEN);
         }
     }
 
@@ -45,15 +45,15 @@ public class CardFieldWatcherNine implements TextWatcher{
     public void onTextChanged(CharSequence s, int start, int before,
                               int count) {
         try {
-            if(upd.fieldNineMax.getText().equals(upd.fieldNineCount.getText())){
-                upd.fieldNineMax.setTextColor(Color.RED);
-                upd.fieldNineCount.setTextColor(Color.RED);
+            if(upd.countMsg1_1.getText().equals(upd.countMsg1.getText())){
+                upd.countMsg1_1.setTextColor(Color.RED);
+                upd.countMsg1.setTextColor(Color.RED);
             }else{
-                upd.fieldNineMax.setTextColor(Color.GREEN);
-                upd.fieldNineCount.setTextColor(Color.GREEN);
+                upd.countMsg1_1.setTextColor(Color.GREEN);
+                upd.countMsg1.setTextColor(Color.GREEN);
             }
-            int textLength = upd.fieldNineInput.getText().length();
-            upd.fieldNineCount.setText(String.valueOf(textLength));
+            int textLength = upd.message1.getText().length();
+            upd.countMsg1.setText(String.valueOf(textLength));
         } catch (Exception e) {
             Log.d("Exception",e.getMessage());
         }

@@ -25,12 +25,12 @@ public class CardFieldWatcherOne implements TextWatcher{
 
         // onTextChanged has already written the new count by now, so this colours by the current
         // length.
-        if(upd.fieldOneMax.getText().equals(upd.fieldOneCount.getText())){
-            upd.fieldOneMax.setTextColor(Color.RED);
-            upd.fieldOneCount.setTextColor(Color.RED);
+        if(upd.countMsg6_1.getText().equals(upd.countMsg6.getText())){
+            upd.countMsg6_1.setTextColor(Color.RED);
+            upd.countMsg6.setTextColor(Color.RED);
         }else{
-            upd.fieldOneMax.setTextColor(Color.GREEN);
-            upd.fieldOneCount.setTextColor(Color.GREEN);
+            upd.countMsg6_1.setTextColor(Color.GREEN);
+            upd.countMsg6.setTextColor(Color.GREEN);
         }
     }
 
@@ -45,15 +45,15 @@ public class CardFieldWatcherOne implements TextWatcher{
     public void onTextChanged(CharSequence s, int start, int before,
                               int count) {
         try {
-            if(upd.fieldOneMax.getText().equals(upd.fieldOneCount.getText())){
-                upd.fieldOneMax.setTextColor(Color.RED);
-                upd.fieldOneCount.setTextColor(Color.RED);
+            if(upd.countMsg6_1.getText().equals(upd.countMsg6.getText())){
+                upd.countMsg6_1.setTextColor(Color.RED);
+                upd.countMsg6.setTextColor(Color.RED);
             }else{
-                upd.fieldOneMax.setTextColor(Color.GREEN);
-                upd.fieldOneCount.setTextColor(Color.GREEN);
+                upd.countMsg6_1.setTextColor(Color.GREEN);
+                upd.countMsg6.setTextColor(Color.GREEN);
             }
-            int textLength = upd.fieldOneInput.getText().length();
-            upd.fieldOneCount.setText(String.valueOf(textLength));
+            int textLength = upd.message2_3.getText().length();
+            upd.countMsg6.setText(String.valueOf(textLength));
         } catch (Exception e) {
             Log.d("Exception",e.getMessage());
         }

@@ -25,12 +25,12 @@ public class CardFieldWatcherSeven implements TextWatcher{
 
         // onTextChanged has already written the new count by now, so this check colours by the
         // current length.
-        if(upd.fieldSevenMax.getText().equals(upd.fieldSevenCount.getText())){
-            upd.fieldSevenMax.setTextColor(Color.RED);
-            upd.fieldSevenCount.setTextColor(Color.RED);
+        if(upd.countVenue2_1.getText().equals(upd.countVenue2.getText())){
+            upd.countVenue2_1.setTextColor(Color.RED);
+            upd.countVenue2.setTextColor(Color.RED);
         }else{
-            upd.fieldSevenMax.setTextColor(Color.GREEN);
-            upd.fieldSevenCount.setTextColor(Color.GREEN);
+            upd.countVenue2_1.setTextColor(Color.GREEN);
+            upd.countVenue2.setTextColor(Color.GREEN);
         }
     }
 
@@ -45,15 +45,15 @@ public class CardFieldWatcherSeven implements TextWatcher{
     public void onTextChanged(CharSequence s, int start, int before,
                               int count) {
         try {
-            if(upd.fieldSevenMax.getText().equals(upd.fieldSevenCount.getText())){
-                upd.fieldSevenMax.setTextColor(Color.RED);
-                upd.fieldSevenCount.setTextColor(Color.RED);
+            if(upd.countVenue2_1.getText().equals(upd.countVenue2.getText())){
+                upd.countVenue2_1.setTextColor(Color.RED);
+                upd.countVenue2.setTextColor(Color.RED);
             }else{
-                upd.fieldSevenMax.setTextColor(Color.GREEN);
-                upd.fieldSevenCount.setTextColor(Color.GREEN);
+                upd.countVenue2_1.setTextColor(Color.GREEN);
+                upd.countVenue2.setTextColor(Color.GREEN);
             }
-            int textLength = upd.fieldSevenInput.getText().length();
-            upd.fieldSevenCount.setText(String.valueOf(textLength));
+            int textLength = upd.venue2.getText().length();
+            upd.countVenue2.setText(String.valueOf(textLength));
         } catch (Exception e) {
             Log.d("Exception",e.getMessage());
         }

@@ -25,12 +25,12 @@ public class CardFieldWatcherSix implements TextWatcher{
 
         // onTextChanged has already written the new count by now, so this colours by the current
         // length.
-        if(upd.fieldSixMax.getText().equals(upd.fieldSixCount.getText())){
-            upd.fieldSixMax.setTextColor(Color.RED);
-            upd.fieldSixCount.setTextColor(Color.RED);
+        if(upd.countVenue1_1.getText().equals(upd.countVenue1.getText())){
+            upd.countVenue1_1.setTextColor(Color.RED);
+            upd.countVenue1.setTextColor(Color.RED);
         }else{
-            upd.fieldSixMax.setTextColor(Color.GREEN);
-            upd.fieldSixCount.setTextColor(Color.GREEN);
+            upd.countVenue1_1.setTextColor(Color.GREEN);
+            upd.countVenue1.setTextColor(Color.GREEN);
         }
     }
 
@@ -45,15 +45,15 @@ public class CardFieldWatcherSix implements TextWatcher{
     public void onTextChanged(CharSequence s, int start, int before,
                               int count) {
         try {
-            if(upd.fieldSixMax.getText().equals(upd.fieldSixCount.getText())){
-                upd.fieldSixMax.setTextColor(Color.RED);
-                upd.fieldSixCount.setTextColor(Color.RED);
+            if(upd.countVenue1_1.getText().equals(upd.countVenue1.getText())){
+                upd.countVenue1_1.setTextColor(Color.RED);
+                upd.countVenue1.setTextColor(Color.RED);
             }else{
-                upd.fieldSixMax.setTextColor(Color.GREEN);
-                upd.fieldSixCount.setTextColor(Color.GREEN);
+                upd.countVenue1_1.setTextColor(Color.GREEN);
+                upd.countVenue1.setTextColor(Color.GREEN);
             }
-            int textLength = upd.fieldSixInput.getText().length();
-            upd.fieldSixCount.setText(String.valueOf(textLength));
+            int textLength = upd.venue1.getText().length();
+            upd.countVenue1.setText(String.valueOf(textLength));
         } catch (Exception e) {
             Log.d("Exception",e.getMessage());
         }

@@ -25,12 +25,12 @@ public class CardFieldWatcherTen implements TextWatcher{
 
         // onTextChanged has already written the new count by now, so this colours by the current
         // length.
-        if(upd.fieldTenMax.getText().equals(upd.fieldTenCount.getText())){
-            upd.fieldTenMax.setTextColor(Color.RED);
-            upd.fieldTenCount.setTextColor(Color.RED);
+        if(upd.countMsg2_1.getText().equals(upd.countMsg2.getText())){
+            upd.countMsg2_1.setTextColor(Color.RED);
+            upd.countMsg2.setTextColor(Color.RED);
         }else{
-            upd.fieldTenMax.setTextColor(Color.GREEN);
-            upd.fieldTenCount.setTextColor(Color.GREEN);
+            upd.countMsg2_1.setTextColor(Color.GREEN);
+            upd.countMsg2.setTextColor(Color.GREEN);
         }
     }
 
@@ -45,15 +45,15 @@ public class CardFieldWatcherTen implements TextWatcher{
     public void onTextChanged(CharSequence s, int start, int before,
                               int count) {
         try {
-            if(upd.fieldTenMax.getText().equals(upd.fieldTenCount.getText())){
-                upd.fieldTenMax.setTextColor(Color.RED);
-                upd.fieldTenCount.setTextColor(Color.RED);
+            if(upd.countMsg2_1.getText().equals(upd.countMsg2.getText())){
+                upd.countMsg2_1.setTextColor(Color.RED);
+                upd.countMsg2.setTextColor(Color.RED);
             }else{
-                upd.fieldTenMax.setTextColor(Color.GREEN);
-                upd.fieldTenCount.setTextColor(Color.GREEN);
+                upd.countMsg2_1.setTextColor(Color.GREEN);
+                upd.countMsg2.setTextColor(Color.GREEN);
             }
-            int textLength = upd.fieldTenInput.getText().length();
-            upd.fieldTenCount.setText(String.valueOf(textLength));
+            int textLength = upd.message1_2.getText().length();
+            upd.countMsg2.setText(String.valueOf(textLength));
         } catch (Exception e) {
             Log.d("Exception",e.getMessage());
         }

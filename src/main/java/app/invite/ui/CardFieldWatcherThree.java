@@ -25,12 +25,12 @@ public class CardFieldWatcherThree implements TextWatcher{
 
         // onTextChanged has already written the new count by now, so this check colours by the
         // current length.
-        if(upd.fieldThreeMax.getText().equals(upd.fieldThreeCount.getText())){
-            upd.fieldThreeMax.setTextColor(Color.RED);
-            upd.fieldThreeCount.setTextColor(Color.RED);
+        if(upd.countGroom1.getText().equals(upd.countGroom.getText())){
+            upd.countGroom1.setTextColor(Color.RED);
+            upd.countGroom.setTextColor(Color.RED);
         }else{
-            upd.fieldThreeMax.setTextColor(Color.GREEN);
-            upd.fieldThreeCount.setTextColor(Color.GREEN);
+            upd.countGroom1.setTextColor(Color.GREEN);
+            upd.countGroom.setTextColor(Color.GREEN);
         }
     }
 
@@ -45,15 +45,15 @@ public class CardFieldWatcherThree implements TextWatcher{
     public void onTextChanged(CharSequence s, int start, int before,
                               int count) {
         try {
-            if(upd.fieldThreeMax.getText().equals(upd.fieldThreeCount.getText())){
-                upd.fieldThreeMax.setTextColor(Color.RED);
-                upd.fieldThreeCount.setTextColor(Color.RED);
+            if(upd.countGroom1.getText().equals(upd.countGroom.getText())){
+                upd.countGroom1.setTextColor(Color.RED);
+                upd.countGroom.setTextColor(Color.RED);
             }else{
-                upd.fieldThreeMax.setTextColor(Color.GREEN);
-                upd.fieldThreeCount.setTextColor(Color.GREEN);
+                upd.countGroom1.setTextColor(Color.GREEN);
+                upd.countGroom.setTextColor(Color.GREEN);
             }
-            int textLength = upd.fieldThreeInput.getText().length();
-            upd.fieldThreeCount.setText(String.valueOf(textLength));
+            int textLength = upd.groomName.getText().length();
+            upd.countGroom.setText(String.valueOf(textLength));
         } catch (Exception e) {
             Log.d("Exception",e.getMessage());
         }

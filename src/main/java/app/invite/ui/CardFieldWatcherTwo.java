@@ -25,12 +25,12 @@ public class CardFieldWatcherTwo implements TextWatcher{
 
         // onTextChanged has already written the new count by now, so this colours by the current
         // length.
-        if(upd.fieldTwoMax.getText().equals(upd.fieldTwoCount.getText())){
-            upd.fieldTwoMax.setTextColor(Color.RED);
-            upd.fieldTwoCount.setTextColor(Color.RED);
+        if(upd.countBride1.getText().equals(upd.countBride.getText())){
+            upd.countBride1.setTextColor(Color.RED);
+            upd.countBride.setTextColor(Color.RED);
         }else{
-            upd.fieldTwoMax.setTextColor(Color.GREEN);
-            upd.fieldTwoCount.setTextColor(Color.GREEN);
+            upd.countBride1.setTextColor(Color.GREEN);
+            upd.countBride.setTextColor(Color.GREEN);
         }
     }
 
@@ -45,15 +45,15 @@ public class CardFieldWatcherTwo implements TextWatcher{
     public void onTextChanged(CharSequence s, int start, int before,
                               int count) {
         try {
-            if(upd.fieldTwoMax.getText().equals(upd.fieldTwoCount.getText())){
-                upd.fieldTwoMax.setTextColor(Color.RED);
-                upd.fieldTwoCount.setTextColor(Color.RED);
+            if(upd.countBride1.getText().equals(upd.countBride.getText())){
+                upd.countBride1.setTextColor(Color.RED);
+                upd.countBride.setTextColor(Color.RED);
             }else{
-                upd.fieldTwoMax.setTextColor(Color.GREEN);
-                upd.fieldTwoCount.setTextColor(Color.GREEN);
+                upd.countBride1.setTextColor(Color.GREEN);
+                upd.countBride.setTextColor(Color.GREEN);
             }
-            int textLength = upd.fieldTwoInput.getText().length();
-            upd.fieldTwoCount.setText(String.valueOf(textLength));
+            int textLength = upd.brideName.getText().length();
+            upd.countBride.setText(String.valueOf(textLength));
         } catch (Exception e) {
             Log.d("Exception",e.getMessage());
         }

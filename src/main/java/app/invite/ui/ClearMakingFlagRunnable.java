@@ -12,7 +12,7 @@ public class ClearMakingFlagRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Clears makingFlag, a separate field from the isMaking flag that VideoMakerCallback sets.
-        activity.makingFlag = false;
+        // Clears the flag that C03_MakeUserVideo.onBackPressed sets at the first press.
+        activity.isDialogShowing = false;
     }
 }

@@ -9,8 +9,8 @@ import android.util.Log;
 import video.designerme.engagementinvite.B02_UserCardDetail;
 
 /**
- * Colours fieldA and counterA red when their texts are equal and green otherwise. It also shows
- * the length of sourceA in counterA.
+ * Colours countMsg3_1 and countMsg3 red when their texts are equal and green otherwise. It also shows
+ * the length of message1_3 in countMsg3.
  */
 public class FieldMatchWatcherA implements TextWatcher {
     public final B02_UserCardDetail detail;
@@ -29,18 +29,18 @@ public class FieldMatchWatcherA implements TextWatcher {
         try {
             // This compares the CharSequence objects from getText() with equals, not strings made
             // with toString().
-            if (detail.fieldA.getText().equals(detail.counterA.getText())) {
-                detail.fieldA.setTextColor(Color.RED);
-                detail.counterA.setTextColor(Color.RED);
+            if (detail.countMsg3_1.getText().equals(detail.countMsg3.getText())) {
+                detail.countMsg3_1.setTextColor(Color.RED);
+                detail.countMsg3.setTextColor(Color.RED);
             } else {
-                detail.fieldA.setTextColor(Color.GREEN);
-                detail.counterA.setTextColor(Color.GREEN);
+                detail.countMsg3_1.setTextColor(Color.GREEN);
+                detail.countMsg3.setTextColor(Color.GREEN);
             }
             // The counter is updated after the colour check, so this check compares against the
-            // counter's previous value. For example, when sourceA holds "abcd", counterA becomes
+            // counter's previous value. For example, when message1_3 holds "abcd", countMsg3 becomes
             // "4".
-            int len = detail.sourceA.getText().length();
-            detail.counterA.setText(String.valueOf(len));
+            int len = detail.message1_3.getText().length();
+            detail.countMsg3.setText(String.valueOf(len));
         } catch (Exception e) {
             Log.d("Exception", e.getMessage());
         }
@@ -49,14 +49,14 @@ public class FieldMatchWatcherA implements TextWatcher {
     @Override
     @SuppressLint("ResourceAsColor")
     public void afterTextChanged(Editable s) {
-        // This runs after onTextChanged has updated counterA, so the colour reflects the new
+        // This runs after onTextChanged has updated countMsg3, so the colour reflects the new
         // length. There is no catch here, so an exception reaches the caller of the text change.
-        if (detail.fieldA.getText().equals(detail.counterA.getText())) {
-            detail.fieldA.setTextColor(Color.RED);
-            detail.counterA.setTextColor(Color.RED);
+        if (detail.countMsg3_1.getText().equals(detail.countMsg3.getText())) {
+            detail.countMsg3_1.setTextColor(Color.RED);
+            detail.countMsg3.setTextColor(Color.RED);
         } else {
-            detail.fieldA.setTextColor(Color.GREEN);
-            detail.counterA.setTextColor(Color.GREEN);
+            detail.countMsg3_1.setTextColor(Color.GREEN);
+            detail.countMsg3.setTextColor(Color.GREEN);
         }
     }
 }

@@ -9,8 +9,8 @@ import android.util.Log;
 import video.designerme.engagementinvite.B02_UserCardDetail;
 
 /**
- * Colours fieldB and counterB red when their texts are equal and green otherwise. It also writes
- * the length of sourceB into counterB.
+ * Colours countMsg4_1 and countMsg4 red when their texts are equal and green otherwise. It also writes
+ * the length of message2 into countMsg4.
  */
 public class FieldMatchWatcherB implements TextWatcher {
     public final B02_UserCardDetail detail;
@@ -29,17 +29,17 @@ public class FieldMatchWatcherB implements TextWatcher {
         try {
             // The CharSequence objects from getText() are compared with equals, not their
             // toString() values.
-            if (detail.fieldB.getText().equals(detail.counterB.getText())) {
-                detail.fieldB.setTextColor(Color.RED);
-                detail.counterB.setTextColor(Color.RED);
+            if (detail.countMsg4_1.getText().equals(detail.countMsg4.getText())) {
+                detail.countMsg4_1.setTextColor(Color.RED);
+                detail.countMsg4.setTextColor(Color.RED);
             } else {
-                detail.fieldB.setTextColor(Color.GREEN);
-                detail.counterB.setTextColor(Color.GREEN);
+                detail.countMsg4_1.setTextColor(Color.GREEN);
+                detail.countMsg4.setTextColor(Color.GREEN);
             }
             // Updated after the colour check, so that check saw the old count. For example, when
-            // sourceB holds "hello", counterB becomes "5".
-            int len = detail.sourceB.getText().length();
-            detail.counterB.setText(String.valueOf(len));
+            // message2 holds "hello", countMsg4 becomes "5".
+            int len = detail.message2.getText().length();
+            detail.countMsg4.setText(String.valueOf(len));
         } catch (Exception e) {
             Log.d("Exception", e.getMessage());
         }
@@ -48,14 +48,14 @@ public class FieldMatchWatcherB implements TextWatcher {
     @Override
     @SuppressLint("ResourceAsColor")
     public void afterTextChanged(Editable s) {
-        // This repeats the check once counterB holds the new length. Unlike onTextChanged, there
+        // This repeats the check once countMsg4 holds the new length. Unlike onTextChanged, there
         // is no catch around it.
-        if (detail.fieldB.getText().equals(detail.counterB.getText())) {
-            detail.fieldB.setTextColor(Color.RED);
-            detail.counterB.setTextColor(Color.RED);
+        if (detail.countMsg4_1.getText().equals(detail.countMsg4.getText())) {
+            detail.countMsg4_1.setTextColor(Color.RED);
+            detail.countMsg4.setTextColor(Color.RED);
         } else {
-            detail.fieldB.setTextColor(Color.GREEN);
-            detail.counterB.setTextColor(Color.GREEN);
+            detail.countMsg4_1.setTextColor(Color.GREEN);
+            detail.countMsg4.setTextColor(Color.GREEN);
         }
     }
 }

@@ -9,8 +9,8 @@ import android.util.Log;
 import video.designerme.engagementinvite.B02_UserCardDetail;
 
 /**
- * Colours fieldC and counterC red when their texts are equal and green otherwise. It also writes
- * the length of sourceC into counterC.
+ * Colours countMsg5_1 and countMsg5 red when their texts are equal and green otherwise. It also writes
+ * the length of message2_2 into countMsg5.
  */
 public class FieldMatchWatcherC implements TextWatcher {
     public final B02_UserCardDetail detail;
@@ -29,17 +29,17 @@ public class FieldMatchWatcherC implements TextWatcher {
         try {
             // The CharSequence objects from getText() are compared with equals, not their
             // toString() values.
-            if (detail.fieldC.getText().equals(detail.counterC.getText())) {
-                detail.fieldC.setTextColor(Color.RED);
-                detail.counterC.setTextColor(Color.RED);
+            if (detail.countMsg5_1.getText().equals(detail.countMsg5.getText())) {
+                detail.countMsg5_1.setTextColor(Color.RED);
+                detail.countMsg5.setTextColor(Color.RED);
             } else {
-                detail.fieldC.setTextColor(Color.GREEN);
-                detail.counterC.setTextColor(Color.GREEN);
+                detail.countMsg5_1.setTextColor(Color.GREEN);
+                detail.countMsg5.setTextColor(Color.GREEN);
             }
             // Updated after the colour check, so that check used the old count. For example, an
-            // empty sourceC gives "0" in counterC.
-            int len = detail.sourceC.getText().length();
-            detail.counterC.setText(String.valueOf(len));
+            // empty message2_2 gives "0" in countMsg5.
+            int len = detail.message2_2.getText().length();
+            detail.countMsg5.setText(String.valueOf(len));
         } catch (Exception e) {
             Log.d("Exception", e.getMessage());
         }
@@ -50,12 +50,12 @@ public class FieldMatchWatcherC implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // This runs after the counter update, so the colour matches the new length. Exceptions
         // here are not caught.
-        if (detail.fieldC.getText().equals(detail.counterC.getText())) {
-            detail.fieldC.setTextColor(Color.RED);
-            detail.counterC.setTextColor(Color.RED);
+        if (detail.countMsg5_1.getText().equals(detail.countMsg5.getText())) {
+            detail.countMsg5_1.setTextColor(Color.RED);
+            detail.countMsg5.setTextColor(Color.RED);
         } else {
-            detail.fieldC.setTextColor(Color.GREEN);
-            detail.counterC.setTextColor(Color.GREEN);
+            detail.countMsg5_1.setTextColor(Color.GREEN);
+            detail.countMsg5.setTextColor(Color.GREEN);
         }
     }
 }

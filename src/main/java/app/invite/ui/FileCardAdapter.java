@@ -81,9 +81,9 @@ public class FileCardAdapter extends RecyclerView.Adapter {
             // Only the top stack frame is passed to ErrorLogger.
             StackTraceElement[] stackTrace = e.getStackTrace();
             StringBuilder builder = new StringBuilder();
-            ErrorLogger.appendLineNumber(stackTrace[0], builder, " Line:-");
+            ErrorLogger.appendLocation(stackTrace[0], builder, " Line:-");
             StringBuilder errorBuilder = ErrorLogger.appendError(stackTrace[0], builder, " Error:- ", e);
-            ErrorLogger.appendLineNumber(stackTrace[0], errorBuilder, " Line:-");
+            ErrorLogger.appendLocation(stackTrace[0], errorBuilder, " Line:-");
             ErrorLogger.logError(stackTrace[0], errorBuilder, " Error:- ", e, "cmd");
         }
     }

@@ -23,7 +23,7 @@ public class FileDeleteConfirmListener implements DialogInterface.OnClickListene
         clickListener.adapter.files.get(clickListener.position).delete();
         Toast.makeText(clickListener.adapter.context, "File Deleted.",Toast.LENGTH_LONG).show();
         clickListener.adapter.files.remove(clickListener.position);
-        clickListener.adapter.mObservable.a(clickListener.position,1);
+        clickListener.adapter.notifyItemRemoved(clickListener.position);
         clickListener.adapter.recyclerView.setAdapter(null);
 
         FileCardAdapter adapter = clickListener.adapter;

@@ -8,7 +8,7 @@ import video.designerme.engagementinvite.A03_Mycard;
 import video.designerme.engagementinvite.B01_CreateEngCard;
 import video.designerme.engagementinvite.R;
 
-public class MycardNavListener implements BottomNavigationView.b_2 {
+public class MycardNavListener implements BottomNavigationView.OnNavigationItemSelectedListener {
 
     public final A03_Mycard mycardActivity;
 
@@ -17,7 +17,7 @@ public class MycardNavListener implements BottomNavigationView.b_2 {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         // Returning true accepts the selection. Home opens B01_CreateEngCard without finishing
         // this screen, and dashboard only accepts. Any other id returns false and is refused.
         switch (item.getItemId()) {

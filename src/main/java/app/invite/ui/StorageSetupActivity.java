@@ -8,6 +8,8 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Environment;
 import android.support.design.widget.FloatingActionButton;
+import android.support.v4.app.ActivityCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -38,6 +40,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import ffmpeg.runner.FFmpegManager;
 import pl.droidsonroids.gif.GifImageView;
 import video.designerme.engagementinvite.R;
 
@@ -45,7 +48,7 @@ import video.designerme.engagementinvite.R;
  * Base activity holding the storage paths, request codes and shared view fields. It also runs the
  * setup that creates the app folders on external storage and copies bundled resources into them.
  */
-public class StorageSetupActivity extends a.b.h.a.m {
+public class StorageSetupActivity extends AppCompatActivity {
 
     // Storage
     public String appFolderName = "EngagementVideoMaker";
@@ -132,7 +135,7 @@ public class StorageSetupActivity extends a.b.h.a.m {
             Log.e("cmd","Permission is revoked");
 
             // No explanation needed, we can request the permission.
-            a.b.g.a.b_2.a(StorageSetupActivity.this,
+            ActivityCompat.requestPermissions(StorageSetupActivity.this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     1);
 
@@ -269,41 +272,12 @@ public class StorageSetupActivity extends a.b.h.a.m {
 
     /**
      * sampleAdParent is the id of a NativeAdLayout in this activity. It is filled only from
-     * onAdLoaded. Errors are ignored, so on failure the container stays empty.
+     * onAdLoaded. Errors are only logged, so on failure the container stays empty.
      */
     public void loadNativeAd(final int sampleAdParent, final String PLACEMENT_ID, final Context context){
 
         final NativeAd nativeAd = new NativeAd(this, PLACEMENT_ID);
-        nativeAd.setAdListener(new NativeAdListener() {
-            @Override
-            public void onMediaDownloaded(final Ad ad) {
-                // Media downloaded callback
-            }
-
-            @Override
-            public void onError(final Ad ad, AdError error) {
-                // Ad error callback
-            }
-
-            @Override
-            public void onAdLoaded(final Ad ad) {
-                // Ad loaded callback
-
-                populateNativeAd(nativeAd, sampleAdParent, context);
-            }
-
-            @Override
-            public void onAdClicked(Ad ad) {
-                // Ad clicked callback
-            }
-
-            @Override
-            public void onLoggingImpression(Ad ad) {
-                // Ad  impression logged callback
-            }
-
-
-        });
+        nativeAd.setAdListener(new FacebookAdListener(this, nativeAd, sampleAdParent, context));
 
         // Request an ad
         nativeAd.loadAd();
@@ -490,6 +464,20 @@ public class StorageSetupActivity extends a.b.h.a.m {
 
     // Activity Global Variables
 
+    // Main Screen Views
+    public FloatingActionButton rateFab;
+    public FloatingActionButton shareFab;
+    public LinearLayout makeCardLayout;
+    public LinearLayout makeVideoLayout;
+
+    // Shown by the list screens when there is nothing to list
+    public View emptyView;
+
+    // Chosen Card Design
+    public String cardNo;
+    public String cardName;
+    public String cardDesign;
+
 
     // Camera-Gallery Views
     public LinearLayout layout1;
@@ -591,13 +579,13 @@ public class StorageSetupActivity extends a.b.h.a.m {
     public Button button3;
 
 
-    public c.c.a.a.d_2 ffmpegManager ;
+    public FFmpegManager ffmpegManager ;
 
 
     // Lists
     public RecyclerView recyclerView;
     public RecyclerView secondRecyclerView;
-    public RecyclerView.a_2 recyclerAdapter;
+    public RecyclerView.Adapter recyclerAdapter;
 
 
     // Text Views

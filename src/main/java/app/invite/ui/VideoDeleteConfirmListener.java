@@ -21,7 +21,7 @@ public class VideoDeleteConfirmListener implements DialogInterface.OnClickListen
         clickListener.adapter.files.get(clickListener.position).delete();
         Toast.makeText(clickListener.adapter.context, "File Deleted.",Toast.LENGTH_LONG).show();
         clickListener.adapter.files.remove(clickListener.position);
-        clickListener.adapter.mObservable.a(clickListener.position,1);
+        clickListener.adapter.notifyItemRemoved(clickListener.position);
         clickListener.adapter.recyclerView.setAdapter(null);
 
         VideoAdapter adapter = clickListener.adapter;

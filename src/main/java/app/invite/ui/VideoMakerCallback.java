@@ -60,9 +60,9 @@ public class VideoMakerCallback extends c.c.a.a.c_2 {
 
             StackTraceElement[] stackTrace = e.getStackTrace();
             StringBuilder builder = new StringBuilder();
-            ErrorLogger.appendLineNumber(stackTrace[0], builder, " Line:-");
+            ErrorLogger.appendLocation(stackTrace[0], builder, " Line:-");
             StringBuilder errorBuilder = ErrorLogger.appendError(stackTrace[0], builder, " Error:- ", e);
-            ErrorLogger.appendLineNumber(stackTrace[0], errorBuilder, " Line:-");
+            ErrorLogger.appendLocation(stackTrace[0], errorBuilder, " Line:-");
             ErrorLogger.logError(stackTrace[0], errorBuilder, " Error:- ", e, "Ffmpeg Onprogress");
         }
     }
@@ -102,9 +102,9 @@ public class VideoMakerCallback extends c.c.a.a.c_2 {
 
             StackTraceElement[] stackTrace = e.getStackTrace();
             StringBuilder builder = new StringBuilder();
-            ErrorLogger.appendLineNumber(stackTrace[0], builder, " Line:-");
+            ErrorLogger.appendLocation(stackTrace[0], builder, " Line:-");
             StringBuilder errorBuilder = ErrorLogger.appendError(stackTrace[0], builder, " Error:- ", e);
-            ErrorLogger.appendLineNumber(stackTrace[0], errorBuilder, " Line:-");
+            ErrorLogger.appendLocation(stackTrace[0], errorBuilder, " Line:-");
             ErrorLogger.logError(stackTrace[0], errorBuilder, " Error:- ", e, "Ffmpeg Success");
         }
 
@@ -138,9 +138,9 @@ public class VideoMakerCallback extends c.c.a.a.c_2 {
 
             StackTraceElement[] stackTrace = e.getStackTrace();
             StringBuilder builder = new StringBuilder();
-            ErrorLogger.appendLineNumber(stackTrace[0], builder, " Line:-");
+            ErrorLogger.appendLocation(stackTrace[0], builder, " Line:-");
             StringBuilder errorBuilder = ErrorLogger.appendError(stackTrace[0], builder, " Error:- ", e);
-            ErrorLogger.appendLineNumber(stackTrace[0], errorBuilder, " Line:-");
+            ErrorLogger.appendLocation(stackTrace[0], errorBuilder, " Line:-");
             ErrorLogger.logError(stackTrace[0], errorBuilder, " Error:- ", e, "Ffmpeg Onprogress");
         }
     }

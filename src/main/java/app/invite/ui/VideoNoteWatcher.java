@@ -5,7 +5,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
 
-import app.invite.core.text.TextPatterns;
+import app.common.util.helpers.ErrorLogger;
 import video.designerme.engagementinvite.C01_CreateEngVideo;
 
 /**
@@ -22,7 +22,7 @@ public class VideoNoteWatcher implements TextWatcher{
 
     @Override
     public void afterTextChanged(Editable s) {
-        if(!TextPatterns.matches(upd.noteInput, "[a-zA-Z0-9.,? ]*")){
+        if(!ErrorLogger.matchesPattern(upd.noteInput, "[a-zA-Z0-9.,? ]*")){
             upd.noteInput.setError("You Can't Input Special Character");
         }
 

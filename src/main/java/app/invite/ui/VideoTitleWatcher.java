@@ -5,7 +5,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
 
-import app.invite.core.text.TextPatterns;
+import app.common.util.helpers.ErrorLogger;
 import video.designerme.engagementinvite.C01_CreateEngVideo;
 
 /**
@@ -23,7 +23,7 @@ public class VideoTitleWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         // Empty text passes, since the pattern allows zero characters.
-        if (!TextPatterns.matches(upd.titleInput, "[a-zA-Z0-9.,? ]*")) {
+        if (!ErrorLogger.matchesPattern(upd.titleInput, "[a-zA-Z0-9.,? ]*")) {
             upd.titleInput.setError("You Can't Input Special Character");
         }
 

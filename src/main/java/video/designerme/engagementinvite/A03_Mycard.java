@@ -66,8 +66,8 @@ public class A03_Mycard extends StorageSetupActivity {
                 // Files are appended to selectedFiles, which is not cleared first.
                 selectedFiles.add(file);
             }
-            adapter=new FileCardAdapter(selectedFiles,context,emptyView, recyclerView);
-            recyclerView.setAdapter(adapter);
+            recyclerAdapter=new FileCardAdapter(selectedFiles,context,emptyView, recyclerView);
+            recyclerView.setAdapter(recyclerAdapter);
             // This replaces the LinearLayoutManager set in onCreate with a two-column grid.
             recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2));
 
@@ -86,7 +86,7 @@ public class A03_Mycard extends StorageSetupActivity {
     }
 
     @Override
-    public boolean k() {
+    public boolean onSupportNavigateUp() {
         // Handled by going back, and reported as consumed.
         onBackPressed();
         return true;
@@ -100,15 +100,15 @@ public class A03_Mycard extends StorageSetupActivity {
         try {
             checkStoragePermission();
 
-            i().c(true);
-            i().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
             BottomNavigationView navView = (BottomNavigationView) findViewById(R.id.navigation);
             navView.setOnNavigationItemSelectedListener(navListener);
 
             recyclerView = (RecyclerView) findViewById(R.id.recycleviewcard);
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
-            i().a("Engagement Card");
+            getSupportActionBar().setTitle("Engagement Card");
             // emptyView must be assigned before loadVideos, which makes it visible when the
             // directory is empty.
             emptyView = findViewById(R.id.nodata);

@@ -35,11 +35,11 @@ public class B01_CreateEngCard extends StorageSetupActivity {
         context4=this;
         try {
             checkStoragePermission();
-            i().c(true);
-            i().d(true);
-            recyclerView2 = (RecyclerView) findViewById(R.id.recycleviewcard);
-            recyclerView2.setHasFixedSize(true);
-            recyclerView2.setLayoutManager(new LinearLayoutManager(B01_CreateEngCard.this,LinearLayoutManager.VERTICAL, false));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            secondRecyclerView = (RecyclerView) findViewById(R.id.recycleviewcard);
+            secondRecyclerView.setHasFixedSize(true);
+            secondRecyclerView.setLayoutManager(new LinearLayoutManager(B01_CreateEngCard.this,LinearLayoutManager.VERTICAL, false));
 
             // cards must exist before loadCards, which only appends to it.
             cards = new ArrayList<CardItem>();
@@ -51,7 +51,7 @@ public class B01_CreateEngCard extends StorageSetupActivity {
             // loadCards catches its own exceptions, so the title and ad below still run if it
             // fails.
             loadCards();
-            i().a("Create Engagement Card");
+            getSupportActionBar().setTitle("Create Engagement Card");
             /**
              * Facebook Native Ad
              */
@@ -76,7 +76,7 @@ public class B01_CreateEngCard extends StorageSetupActivity {
     public BottomNavigationView.OnNavigationItemSelectedListener navListener=new CardNavListener(this);
 
     @Override
-    public boolean k() {
+    public boolean onSupportNavigateUp() {
         // Handled by going back, and reported as consumed.
         onBackPressed();
         return true;
@@ -103,10 +103,10 @@ public class B01_CreateEngCard extends StorageSetupActivity {
             // The adapter is built only after all twelve items are added, so the first layout
             // shows the full list.
             DrawableCardAdapter adapter = new DrawableCardAdapter(context4, cards);
-            recyclerView2.setAdapter(adapter);
+            secondRecyclerView.setAdapter(adapter);
             // This replaces the vertical LinearLayoutManager from onCreate. That manager only
             // stays if something above this line throws.
-            recyclerView2.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2));
+            secondRecyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2));
         }
         catch (Exception e)
         {

@@ -19,7 +19,7 @@ public class B02_ShowPager extends StorageSetupActivity implements View.OnClickL
     public Button nextButton,prevButton;
     public Context context5=this;
     @Override
-    public boolean k() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -48,9 +48,9 @@ public class B02_ShowPager extends StorageSetupActivity implements View.OnClickL
         setContentView(R.layout.b02_activity_show_pager);
         try {
 
-            i().a("Card Design");
-            i().c(true);
-            i().d(true);
+            getSupportActionBar().setTitle("Card Design");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
             Intent intent = getIntent();
             // All three extras are read as Strings.
             cardNo = intent.getStringExtra("card_no");

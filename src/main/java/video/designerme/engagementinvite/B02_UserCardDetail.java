@@ -24,7 +24,7 @@ import app.invite.ui.FieldMatchWatcherA;
 import app.invite.ui.FieldMatchWatcherB;
 import app.invite.ui.FieldMatchWatcherC;
 import app.invite.ui.StorageSetupActivity;
-import common.util.debug.log.ErrorLogger;
+import app.common.util.helpers.ErrorLogger;
 
 /**
  * Screen where the user fills in the card text. Entries are saved to the "UserCardSessionData"
@@ -32,6 +32,14 @@ import common.util.debug.log.ErrorLogger;
  * together with the card_design and card_no this screen received.
  */
 public class B02_UserCardDetail extends StorageSetupActivity {
+
+    // Card inputs, and for each its count label (set to the input's length) and limit label
+    public EditText brideName, groomName, date, time, venue1, venue2, venue3;
+    public EditText message1, message1_2, message1_3, message2, message2_2, message2_3;
+    public TextView countBride, countBride1, countGroom, countGroom1, countDate, countDate1, countTime, countTime1;
+    public TextView countVenue1, countVenue1_1, countVenue2, countVenue2_1, countVenue3, countVenue3_1;
+    public TextView countMsg1, countMsg1_1, countMsg2, countMsg2_1, countMsg3, countMsg3_1;
+    public TextView countMsg4, countMsg4_1, countMsg5, countMsg5_1, countMsg6, countMsg6_1;
 
     /**
      * The card is saved and the next screen opened only when validateInputs passes. Any exception
@@ -87,9 +95,9 @@ public class B02_UserCardDetail extends StorageSetupActivity {
         } catch (Exception ex2) {
             StackTraceElement[] stackTrace = ex2.getStackTrace();
             StringBuilder builder = new StringBuilder();
-            ErrorLogger.appendLabel(stackTrace[0], builder, " Line:-");
+            ErrorLogger.appendLocation(stackTrace[0], builder, " Line:-");
             StringBuilder builder1 = ErrorLogger.appendError(stackTrace[0], builder, " Error:- ", ex2);
-            ErrorLogger.appendLabel(stackTrace[0], builder1, " Line:-");
+            ErrorLogger.appendLocation(stackTrace[0], builder1, " Line:-");
             ErrorLogger.logError(stackTrace[0], builder1, " Error:- ", ex2, "cmd");
         }
     }
@@ -123,7 +131,7 @@ public class B02_UserCardDetail extends StorageSetupActivity {
             }
         }
         // A duration of 0 is Snackbar.LENGTH_LONG.
-        Snackbar.make(findViewById(android.R.id.content), "Please Enter Detail..", 0).f();
+        Snackbar.make(findViewById(android.R.id.content), "Please Enter Detail..", 0).show();
         return false;
     }
 
@@ -140,9 +148,9 @@ public class B02_UserCardDetail extends StorageSetupActivity {
             cardNo = intent.getStringExtra("card_no");
             cardDesign = intent.getStringExtra("card_design");
 
-            i().a("Engagement Card Detail");
-            i().c(true);
-            i().d(true);
+            getSupportActionBar().setTitle("Engagement Card Detail");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
             brideName = (EditText) findViewById(R.id.bridename);
             groomName = (EditText) findViewById(R.id.groomname);
             date = (EditText) findViewById(R.id.date);
@@ -230,9 +238,9 @@ public class B02_UserCardDetail extends StorageSetupActivity {
         } catch (Exception ex) {
             StackTraceElement[] stackTrace = ex.getStackTrace();
             StringBuilder builder = new StringBuilder();
-            ErrorLogger.appendLabel(stackTrace[0], builder, " Line:-");
+            ErrorLogger.appendLocation(stackTrace[0], builder, " Line:-");
             StringBuilder builder1 = ErrorLogger.appendError(stackTrace[0], builder, " Error:- ", ex);
-            ErrorLogger.appendLabel(stackTrace[0], builder1, " Line:-");
+            ErrorLogger.appendLocation(stackTrace[0], builder1, " Line:-");
             // Unlike the other handlers, this path logs with Log.d directly and also shows the
             // message in a toast.
             Log.d("cmd",
@@ -243,7 +251,7 @@ public class B02_UserCardDetail extends StorageSetupActivity {
     }
 
     @Override
-    public boolean navigateUp() {
+    public boolean onSupportNavigateUp() {
         // Up behaves like the back button, and returning true marks the action as handled.
         onBackPressed();
         return true;

@@ -23,7 +23,7 @@ import app.invite.ui.CardBackClickListener;
 import app.invite.ui.CardSaveAndNextClickListener;
 import app.invite.ui.CardSaveClickListener;
 import app.invite.ui.StorageSetupActivity;
-import app.invite.util.ErrorLogger;
+import app.common.util.helpers.ErrorLogger;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,6 +34,11 @@ import java.io.IOException;
  * user save the result as a JPEG or share the saved file.
  */
 public class B03_MakeUserCard extends StorageSetupActivity {
+    // Card texts from the starting intent
+    public String bride, groom, date, time, venue1, venue2, venue3;
+    public String message1, message1_2, message1_3, message2, message2_2, message2_3;
+    public FloatingActionButton fabSave, fabShare, fabEdit;
+    public ImageView imageView;
     public File savedCardFile;
 
     /**

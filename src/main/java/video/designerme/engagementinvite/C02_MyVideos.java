@@ -14,7 +14,7 @@ import com.facebook.ads.AudienceNetworkAds;
 import app.invite.ui.StorageSetupActivity;
 import app.invite.ui.VideoAdapter;
 import app.invite.ui.VideosNavigationListener;
-import common.util.debug.log.ErrorLogger;
+import app.common.util.helpers.ErrorLogger;
 
 import java.io.File;
 import java.util.Date;
@@ -63,8 +63,8 @@ public class C02_MyVideos extends StorageSetupActivity {
                         selectedFiles.add(file);
                     }
 
-                    adapter = new VideoAdapter(selectedFiles, context, emptyView, recyclerView);
-                    recyclerView.setAdapter(adapter);
+                    recyclerAdapter = new VideoAdapter(selectedFiles, context, emptyView, recyclerView);
+                    recyclerView.setAdapter(recyclerAdapter);
                 } else {
                     // No adapter is set in this branch, so the empty view is the only content.
                     emptyView.setVisibility(View.VISIBLE);
@@ -74,15 +74,15 @@ public class C02_MyVideos extends StorageSetupActivity {
         } catch (Exception ex) {
             StackTraceElement[] stackTrace = ex.getStackTrace();
             StringBuilder builder = new StringBuilder();
-            ErrorLogger.appendLabel(stackTrace[0], builder, " Line:-");
+            ErrorLogger.appendLocation(stackTrace[0], builder, " Line:-");
             StringBuilder builder1 = ErrorLogger.appendError(stackTrace[0], builder, " Error:- ", ex);
-            ErrorLogger.appendLabel(stackTrace[0], builder1, " Line:-");
+            ErrorLogger.appendLocation(stackTrace[0], builder1, " Line:-");
             ErrorLogger.logError(stackTrace[0], builder1, " Error:- ", ex, "cmd");
         }
     }
 
     @Override
-    public boolean navigateUp() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -102,8 +102,8 @@ public class C02_MyVideos extends StorageSetupActivity {
         setContentView(R.layout.b02_myvideos);
         try {
             checkStoragePermission();
-            i().c(true);
-            i().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
             BottomNavigationView bottomNavigationView = findViewById(R.id.nav_view);
             bottomNavigationView.setOnNavigationItemSelectedListener(bottomNavListener);
             // recyclerView and emptyView must be assigned before loadVideos runs, because it uses
@@ -112,15 +112,15 @@ public class C02_MyVideos extends StorageSetupActivity {
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             emptyView = findViewById(R.id.nodata);
-            i().a("Engagement Video");
+            getSupportActionBar().setTitle("Engagement Video");
             loadVideos(context);
         } catch (
                 Exception exx) {
             StackTraceElement[] stackTrace = exx.getStackTrace();
             StringBuilder builder = new StringBuilder();
-            ErrorLogger.appendLabel(stackTrace[0], builder, " Line:-");
+            ErrorLogger.appendLocation(stackTrace[0], builder, " Line:-");
             StringBuilder builder1 = ErrorLogger.appendError(stackTrace[0], builder, " Error:- ", exx);
-            ErrorLogger.appendLabel(stackTrace[0], builder1, " Line:-");
+            ErrorLogger.appendLocation(stackTrace[0], builder1, " Line:-");
             ErrorLogger.logError(stackTrace[0], builder1, " Error:- ", exx, "cmd");
         }
     }

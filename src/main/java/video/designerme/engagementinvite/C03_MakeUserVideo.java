@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.Snackbar;
 import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.invite.ui.ClearMakingFlagRunnable;
@@ -16,7 +18,7 @@ import app.invite.ui.VideoMakerCallback;
 
 import ffmpeg.runner.FFmpegManager;
 import ffmpeg.runner.exceptions.FFmpegException;
-import app.invite.logging.ErrorLogger;
+import app.common.util.helpers.ErrorLogger;
 import app.invite.util.FileUtils;
 
 import com.facebook.ads.AudienceNetworkAds;
@@ -25,6 +27,22 @@ import java.io.File;
 import java.util.Arrays;
 
 public class C03_MakeUserVideo extends StorageSetupActivity {
+
+    // Video texts and files from the starting intent
+    public String brideName, groomName, familyName, date, time, venue1, venue2, venue3;
+    public String message1, message1_2, message1_3, message1_4, message1_5;
+    public String message2, message2_2, message2_3, message2_4;
+    public String contact, image1, image2, music;
+
+    public View progressView, viewButton, playButton, shareButton, myVideoListButton;
+    public ImageView resultImage;
+    public TextView statusText;
+    public File outputFile;
+
+    /**
+     * VideoMakerCallback sets this while FFmpeg works.
+     */
+    public boolean isMaking = false;
 
     // Quotes a value for a drawtext text option inside a single-quoted filter_complex section.
     private static String escapeDrawText(String value) {
@@ -67,14 +85,14 @@ public class C03_MakeUserVideo extends StorageSetupActivity {
             super.onBackPressed();
         } else {
             isDialogShowing = true;
-            // isTextValid selects the warning that video creation will stop; otherwise a plain
+            // isMaking selects the warning that video creation will stop; otherwise a plain
             // exit hint is used.
-            if (isTextValid) {
+            if (isMaking) {
                 Snackbar.make(findViewById(android.R.id.content),
-                        "IF You Back!..It Will Stop Creating Your Video \nDouble Press Back To Exit", Snackbar.LENGTH_LONG).f();
+                        "IF You Back!..It Will Stop Creating Your Video \nDouble Press Back To Exit", Snackbar.LENGTH_LONG).show();
             } else {
                 Snackbar.make(findViewById(android.R.id.content),
-                        "Please click BACK again to exit", Snackbar.LENGTH_LONG).f();
+                        "Please click BACK again to exit", Snackbar.LENGTH_LONG).show();
             }
             // ClearMakingFlagRunnable is scheduled 2000 ms after the first press.
             new Handler().postDelayed(new ClearMakingFlagRunnable(C03_MakeUserVideo.this), 2000);
@@ -121,10 +139,10 @@ public class C03_MakeUserVideo extends StorageSetupActivity {
             message2_3 = padLeft(intent.getStringExtra("message2_3"), 30);
             message2_4 = padLeft(intent.getStringExtra("message2_4"), 25);
 
-            pleaseWaitGif = findViewById(R.id.pleasewait);
-            watchVideoLayout = findViewById(R.id.watchvideo);
-            watchVideoButton = findViewById(R.id.watchvideobtn);
-            videoImage = findViewById(R.id.videoimage);
+            progressView = findViewById(R.id.pleasewait);
+            viewButton = findViewById(R.id.watchvideo);
+            playButton = findViewById(R.id.watchvideobtn);
+            resultImage = findViewById(R.id.videoimage);
             shareButton = findViewById(R.id.watchvideobtnshare);
             myVideoListButton = findViewById(R.id.myvideolist);
             myVideoListButton.setOnClickListener(new OpenMyVideosListener(C03_MakeUserVideo.this));
@@ -196,21 +214,21 @@ public class C03_MakeUserVideo extends StorageSetupActivity {
                     "-filter_complex",
 //                  INVITATION PAGE
                     "[1:v]scale=600:850,setdar=16/9,setsar=1," +
-                            "drawtext=fontsize=40:fontfile=" + resourcesDirPath + font_filename + ":" +
+                            "drawtext=fontsize=40:fontfile=" + resourcesDirPath + lobsterFontFile + ":" +
                             "text='We invite you to celebrate':fontcolor=#000000:x=70:y=300," +
-                            "drawtext=fontsize=40:fontfile=" + resourcesDirPath + font_filename + ":" +
+                            "drawtext=fontsize=40:fontfile=" + resourcesDirPath + lobsterFontFile + ":" +
                             "text='with us. The Beautiful':fontcolor=#000000:x=70:y=360," +
-                            "drawtext=fontsize=40:fontfile=" + resourcesDirPath + font_filename + ":" +
+                            "drawtext=fontsize=40:fontfile=" + resourcesDirPath + lobsterFontFile + ":" +
                             "text='Beginning...':fontcolor=#000000:x=70:y=420," +
-                            "drawtext=fontsize=50:fontfile=" + resourcesDirPath + font_filename + ":" +
+                            "drawtext=fontsize=50:fontfile=" + resourcesDirPath + lobsterFontFile + ":" +
                             "text='Ring Ceremony':fontcolor=#000000:x=150:y=500[v0];" +
 
                             "[2:v]scale=250:200[gif1];" +
                             "[v0][gif1]overlay=20:20[v0];" +
                             "[3:v]scale=600:850,setdar=16/9,setsar=1," +
-                            "drawtext=fontsize=45:fontfile=" + resourcesDirPath + font_filename + ":" +
+                            "drawtext=fontsize=45:fontfile=" + resourcesDirPath + lobsterFontFile + ":" +
                             "text='" + escapeDrawText(groomName) + "':fontcolor=#000000:x=300:y=280," +
-                            "drawtext=fontsize=45:fontfile=" + resourcesDirPath + font_filename + ":" +
+                            "drawtext=fontsize=45:fontfile=" + resourcesDirPath + lobsterFontFile + ":" +
                             "text='" + escapeDrawText(brideName) + "':fontcolor=#000000:x=50:y=570[v2];" +
                             "[4:v]scale=200:150[gif1];" +
 //             WEARING RING
@@ -225,31 +243,31 @@ public class C03_MakeUserVideo extends StorageSetupActivity {
                             "[v2][gif1]overlay=377:500[v2];" +
 //              FAMILY INVITATION
                             "[6:v]scale=600:850,setdar=16/9,setsar=1," +
-                            "drawtext=fontsize=30:fontfile=" + resourcesDirPath + font2_filename + ":" +
+                            "drawtext=fontsize=30:fontfile=" + resourcesDirPath + bevanFontFile + ":" +
                             "text='" + escapeDrawText(familyName) + " Family Invites You':fontcolor=#000000:x=60:y=360," +
-                            "drawtext=fontsize=30:fontfile=" + resourcesDirPath + font2_filename + ":" +
+                            "drawtext=fontsize=30:fontfile=" + resourcesDirPath + bevanFontFile + ":" +
                             "text='To the Engagement party':fontcolor=#000000:x=110:y=420[v5];" +
                             "[7:v]scale=350:520[gif1];" +
                             "[v5][gif1]overlay=130:150[v5];" +
 //    MESSAGE 1
                             "[8:v]scale=600:850,setdar=16/9,setsar=1," +
-                            "drawtext=fontsize=27:fontfile=" + resourcesDirPath + font_filename + ":" +
+                            "drawtext=fontsize=27:fontfile=" + resourcesDirPath + lobsterFontFile + ":" +
                             "text='" + escapeDrawText(message1) + "':fontcolor=#000000:x=140:y=320," +
-                            "drawtext=fontsize=27:fontfile=" + resourcesDirPath + font_filename + ":" +
+                            "drawtext=fontsize=27:fontfile=" + resourcesDirPath + lobsterFontFile + ":" +
                             "text='" + escapeDrawText(message1_2) + "':fontcolor=#000000:x=140:y=370," +
-                            "drawtext=fontsize=27:fontfile=" + resourcesDirPath + font_filename + ":" +
+                            "drawtext=fontsize=27:fontfile=" + resourcesDirPath + lobsterFontFile + ":" +
                             "text='" + escapeDrawText(message1_3) + "':fontcolor=#000000:x=140:y=420," +
-                            "drawtext=fontsize=27:fontfile=" + resourcesDirPath + font_filename + ":" +
+                            "drawtext=fontsize=27:fontfile=" + resourcesDirPath + lobsterFontFile + ":" +
                             "text='" + escapeDrawText(message1_4) + "':fontcolor=#000000:x=140:y=470," +
-                            "drawtext=fontsize=27:fontfile=" + resourcesDirPath + font_filename + ":" +
+                            "drawtext=fontsize=27:fontfile=" + resourcesDirPath + lobsterFontFile + ":" +
                             "text='" + escapeDrawText(message1_5) + "':fontcolor=#000000:x=140:y=510[v7];" +
                             "[9:v]scale=470:500[gif1];" +
                             "[v7][gif1]overlay=60:170[v7];" +
 //    DATE AND TIME
                             "[10:v]scale=600:850,setdar=16/9,setsar=1," +
-                            "drawtext=fontsize=25:fontfile=" + resourcesDirPath + font_filename + ":" +
+                            "drawtext=fontsize=25:fontfile=" + resourcesDirPath + lobsterFontFile + ":" +
                             "text='" + escapeDrawText(date) + "':fontcolor=#000000:x=160:y=470," +
-                            "drawtext=fontsize=25:fontfile=" + resourcesDirPath + font_filename + ":" +
+                            "drawtext=fontsize=25:fontfile=" + resourcesDirPath + lobsterFontFile + ":" +
                             "text='" + escapeDrawText(time) + "':fontcolor=#000000:x=160:y=520[v9];" +
                             "[11:v]scale=510:260[gif1];" +
                             "[v9][gif1]overlay=50:360[v9];" +
@@ -259,27 +277,27 @@ public class C03_MakeUserVideo extends StorageSetupActivity {
                             "[13:v]scale=600:850,setdar=16/9,setsar=1[v12];" +
                             "[14:v]scale=450:500[gif1];" +
                             "[v12][gif1]overlay=80:200," +
-                            "drawtext=fontsize=30:fontfile=" + resourcesDirPath + font_filename + ":" +
+                            "drawtext=fontsize=30:fontfile=" + resourcesDirPath + lobsterFontFile + ":" +
                             "text='You have to be present at':fontcolor=#180107:x=150:y=220," +
-                            "drawtext=fontsize=25:fontfile=" + resourcesDirPath + font_filename + ":" +
+                            "drawtext=fontsize=25:fontfile=" + resourcesDirPath + lobsterFontFile + ":" +
                             "text='" + escapeDrawText(venue1) + "':fontcolor=#fcf5c7:x=160:y=380," +
-                            "drawtext=fontsize=25:fontfile=" + resourcesDirPath + font_filename + ":" +
+                            "drawtext=fontsize=25:fontfile=" + resourcesDirPath + lobsterFontFile + ":" +
                             "text='" + escapeDrawText(venue2) + "':fontcolor=#fcf5c7:x=160:y=430," +
-                            "drawtext=fontsize=25:fontfile=" + resourcesDirPath + font_filename + ":" +
+                            "drawtext=fontsize=25:fontfile=" + resourcesDirPath + lobsterFontFile + ":" +
                             "text='" + escapeDrawText(venue3) + "':fontcolor=#fcf5c7:x=160:y=480[v12];" +
 //    MESSAGE 2
                             "[15:v]scale=600:850,setdar=16/9,setsar=1[v14];" +
                             "[16:v]scale=500:520[gif1];" +
                             "[v14][gif1]overlay=50:180," +
-                            "drawtext=fontsize=23:fontfile=" + resourcesDirPath + font_filename + ":" +
+                            "drawtext=fontsize=23:fontfile=" + resourcesDirPath + lobsterFontFile + ":" +
                             "text='" + escapeDrawText(message2) + "':fontcolor=#180107:x=130:y=360," +
-                            "drawtext=fontsize=23:fontfile=" + resourcesDirPath + font_filename + ":" +
+                            "drawtext=fontsize=23:fontfile=" + resourcesDirPath + lobsterFontFile + ":" +
                             "text='" + escapeDrawText(message2_2) + "':fontcolor=#180107:x=120:y=400," +
-                            "drawtext=fontsize=23:fontfile=" + resourcesDirPath + font_filename + ":" +
+                            "drawtext=fontsize=23:fontfile=" + resourcesDirPath + lobsterFontFile + ":" +
                             "text='" + escapeDrawText(message2_3) + "':fontcolor=#180107:x=130:y=440," +
-                            "drawtext=fontsize=23:fontfile=" + resourcesDirPath + font_filename + ":" +
+                            "drawtext=fontsize=23:fontfile=" + resourcesDirPath + lobsterFontFile + ":" +
                             "text='" + escapeDrawText(message2_4) + "':fontcolor=#180107:x=150:y=480," +
-                            "drawtext=fontsize=23:fontfile=" + resourcesDirPath + font_filename + ":" +
+                            "drawtext=fontsize=23:fontfile=" + resourcesDirPath + lobsterFontFile + ":" +
                             "text='Contact No - " + escapeDrawText(contact) + "':fontcolor=#180107:x=310:y=770[v14];" +
 //    CONCAT
                             "[v0][v2][v5][v7][v9][v12][v14]" +
