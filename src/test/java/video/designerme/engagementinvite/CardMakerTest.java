@@ -193,7 +193,7 @@ public class CardMakerTest {
     }
 
     @Test
-    public void cardIsDrawnSavedSharedAndEdited() {
+    public void cardIsDrawnSavedSharedAndEdited() throws Exception {
         B02_UserCardDetail form = fill(detailsIntent());
         form.CreateCard(null);
         B03_MakeUserCard card = open(B03_MakeUserCard.class, next(form, B03_MakeUserCard.class));
@@ -228,9 +228,9 @@ public class CardMakerTest {
     @Test
     public void savedCardsAreListedNewestFirstOpenedSharedAndDeleted() throws Exception {
         File dir = new File(open(A03_Mycard.class, null).cardDirPath);
-        File older = jpeg(new File(dir, "100.jpg"), 1000000L);
-        File newer = jpeg(new File(dir, "200.jpg"), 5000000L);
-        File middle = jpeg(new File(dir, "150.jpg"), 3000000L);
+        File older = jpeg(new File(dir, "100.jpg"), Color.MAGENTA, 1000000L);
+        File newer = jpeg(new File(dir, "200.jpg"), Color.MAGENTA, 5000000L);
+        File middle = jpeg(new File(dir, "150.jpg"), Color.MAGENTA, 3000000L);
 
         A03_Mycard cards = open(A03_Mycard.class, null);
         RecyclerView list = laidOut(cards, R.id.recycleviewcard);
@@ -281,9 +281,9 @@ public class CardMakerTest {
         assertEquals("ab", activity.padLeft("ab", 0));
     }
 
-    static File jpeg(File file, long modified) throws Exception {
+    static File jpeg(File file, int colour, long modified) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.MAGENTA);
+        bitmap.eraseColor(colour);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }

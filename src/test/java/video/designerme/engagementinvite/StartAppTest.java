@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
  * screen it opens, and prints what that main screen shows (README: start command).
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartApp {
+public class StartAppTest {
 
     @Test
     public void launcherOpensTheMainScreen() throws Exception {
