@@ -76,6 +76,14 @@ public class CardMakerTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
+    private Intent myCardsIntent() {
+        A01_MainActivity main = open(A01_MainActivity.class, null);
+        main.findViewById(R.id.make_card).performClick();
+        B01_CreateEngCard designs = open(B01_CreateEngCard.class, next(main, B01_CreateEngCard.class));
+        ((BottomNavigationView) designs.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_dashboard);
+        return next(designs, A03_Mycard.class);
+    }
+
     private Intent detailsIntent() {
         A01_MainActivity main = open(A01_MainActivity.class, null);
         main.findViewById(R.id.make_card).performClick();
@@ -227,12 +235,13 @@ public class CardMakerTest {
 
     @Test
     public void savedCardsAreListedNewestFirstOpenedSharedAndDeleted() throws Exception {
-        File dir = new File(open(A03_Mycard.class, null).cardDirPath);
+        Intent intent = myCardsIntent();
+        File dir = new File(open(A03_Mycard.class, intent).cardDirPath);
         File older = jpeg(new File(dir, "100.jpg"), Color.MAGENTA, 1000000L);
         File newer = jpeg(new File(dir, "200.jpg"), Color.MAGENTA, 5000000L);
         File middle = jpeg(new File(dir, "150.jpg"), Color.MAGENTA, 3000000L);
 
-        A03_Mycard cards = open(A03_Mycard.class, null);
+        A03_Mycard cards = open(A03_Mycard.class, intent);
         RecyclerView list = laidOut(cards, R.id.recycleviewcard);
         assertEquals(2, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
         String[] order = {"200.jpg", "150.jpg", "100.jpg"};
@@ -265,7 +274,7 @@ public class CardMakerTest {
 
     @Test
     public void emptyCardFolderShowsTheEmptyView() {
-        A03_Mycard cards = open(A03_Mycard.class, null);
+        A03_Mycard cards = open(A03_Mycard.class, myCardsIntent());
         assertEquals(View.VISIBLE, cards.findViewById(R.id.nodata).getVisibility());
         assertNull(((RecyclerView) cards.findViewById(R.id.recycleviewcard)).getAdapter());
     }

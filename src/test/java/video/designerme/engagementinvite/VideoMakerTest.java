@@ -67,6 +67,12 @@ public class VideoMakerTest {
         return open(C01_CreateEngVideo.class, next(main, C01_CreateEngVideo.class));
     }
 
+    private Intent myVideosIntent() {
+        C01_CreateEngVideo form = openForm();
+        ((BottomNavigationView) form.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_dashboard);
+        return next(form, C02_MyVideos.class);
+    }
+
     private View view(Activity activity, String name) {
         return activity.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
     }
@@ -293,12 +299,13 @@ public class VideoMakerTest {
 
     @Test
     public void myVideosListsPlaysSharesAndDeletes() throws Exception {
-        File dir = new File(open(C02_MyVideos.class, null).videosDirPath);
+        Intent intent = myVideosIntent();
+        File dir = new File(open(C02_MyVideos.class, intent).videosDirPath);
         File older = jpeg(new File(dir, "100.mp4"), Color.GRAY, 1000000L);
         File newer = jpeg(new File(dir, "200.mp4"), Color.GRAY, 5000000L);
         hostFrame(newer.getAbsolutePath());
 
-        C02_MyVideos videos = open(C02_MyVideos.class, null);
+        C02_MyVideos videos = open(C02_MyVideos.class, intent);
         assertEquals("Total 2 video(s) found.", ((TextView) videos.findViewById(R.id.totalVideoTxt)).getText().toString());
         RecyclerView list = laidOut(videos, R.id.recycleviewvideos);
         assertEquals("200.mp4", ((TextView) list.getChildAt(0).findViewById(R.id.textViewPrice)).getText().toString());
@@ -331,7 +338,7 @@ public class VideoMakerTest {
 
     @Test
     public void emptyVideoFolderShowsTheEmptyView() {
-        C02_MyVideos videos = open(C02_MyVideos.class, null);
+        C02_MyVideos videos = open(C02_MyVideos.class, myVideosIntent());
         assertEquals("Total 0 video(s) found.", ((TextView) videos.findViewById(R.id.totalVideoTxt)).getText().toString());
         assertEquals(View.VISIBLE, videos.findViewById(R.id.nodata).getVisibility());
     }
