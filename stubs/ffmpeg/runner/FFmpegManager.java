@@ -39,7 +39,7 @@ public class FFmpegManager {
             protected Boolean doInBackground(Void... voids) {
                 try {
                     Process process = new ProcessBuilder("ffmpeg", "-version").redirectErrorStream(true).start();
-                    process.getInputStream().skip(Long.MAX_VALUE);
+                    process.getInputStream().readAllBytes();
                     return process.waitFor() == 0;
                 } catch (Exception e) {
                     return false;
