@@ -76,18 +76,21 @@ public class CardMakerTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    private Intent myCardsIntent() {
+    /** The design list, as A01's Make Card tile opens it. */
+    private B01_CreateEngCard openDesigns() {
         A01_MainActivity main = open(A01_MainActivity.class, null);
         main.findViewById(R.id.make_card).performClick();
-        B01_CreateEngCard designs = open(B01_CreateEngCard.class, next(main, B01_CreateEngCard.class));
+        return open(B01_CreateEngCard.class, next(main, B01_CreateEngCard.class));
+    }
+
+    private Intent myCardsIntent() {
+        B01_CreateEngCard designs = openDesigns();
         ((BottomNavigationView) designs.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_dashboard);
         return next(designs, A03_Mycard.class);
     }
 
     private Intent detailsIntent() {
-        A01_MainActivity main = open(A01_MainActivity.class, null);
-        main.findViewById(R.id.make_card).performClick();
-        B01_CreateEngCard designs = open(B01_CreateEngCard.class, next(main, B01_CreateEngCard.class));
+        B01_CreateEngCard designs = openDesigns();
         laidOut(designs, R.id.recycleviewcard).getChildAt(0).performClick();
         B02_ShowPager preview = open(B02_ShowPager.class, next(designs, B02_ShowPager.class));
         preview.findViewById(R.id.next).performClick();
@@ -106,9 +109,7 @@ public class CardMakerTest {
 
     @Test
     public void designListShowsTwelveDesignsAndOpensTheChosenOne() {
-        A01_MainActivity main = open(A01_MainActivity.class, null);
-        main.findViewById(R.id.make_card).performClick();
-        B01_CreateEngCard designs = open(B01_CreateEngCard.class, next(main, B01_CreateEngCard.class));
+        B01_CreateEngCard designs = openDesigns();
         RecyclerView list = laidOut(designs, R.id.recycleviewcard);
         assertEquals(12, list.getAdapter().getItemCount());
         assertEquals(2, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
@@ -131,9 +132,7 @@ public class CardMakerTest {
 
     @Test
     public void previewShowsTheDesignAndMovesOnOrBack() {
-        A01_MainActivity main = open(A01_MainActivity.class, null);
-        main.findViewById(R.id.make_card).performClick();
-        B01_CreateEngCard designs = open(B01_CreateEngCard.class, next(main, B01_CreateEngCard.class));
+        B01_CreateEngCard designs = openDesigns();
         laidOut(designs, R.id.recycleviewcard).getChildAt(2).performClick();
         B02_ShowPager preview = open(B02_ShowPager.class, next(designs, B02_ShowPager.class));
 
