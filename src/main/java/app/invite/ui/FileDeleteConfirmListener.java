@@ -5,6 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Toast;
 
+import java.io.File;
+
 public class FileDeleteConfirmListener implements DialogInterface.OnClickListener {
     public final FileDeleteClickListener clickListener;
 
@@ -20,7 +22,12 @@ public class FileDeleteConfirmListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int id) {
 
-        clickListener.adapter.files.get(clickListener.position).delete();
+        File file = clickListener.adapter.files.get(clickListener.position);
+        // A file that is still there after a failed delete keeps its entry.
+        if (!file.delete() && file.exists()) {
+            Toast.makeText(clickListener.adapter.context, "File Not Deleted.",Toast.LENGTH_LONG).show();
+            return;
+        }
         Toast.makeText(clickListener.adapter.context, "File Deleted.",Toast.LENGTH_LONG).show();
         clickListener.adapter.files.remove(clickListener.position);
         clickListener.adapter.notifyItemRemoved(clickListener.position);

@@ -22,9 +22,8 @@ public class FileShowImageListener implements View.OnClickListener {
         try {
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            // The absolute path is parsed as it is. If no app handles the intent, startActivity
-            // throws and the catch only logs it.
-            Uri videoPath = Uri.parse(adapter.files.get(position).getAbsolutePath());
+            // If no app handles the intent, startActivity throws and the catch only logs it.
+            Uri videoPath = StorageSetupActivity.shareableUri(adapter.context, adapter.files.get(position));
             intent.setDataAndType(videoPath, "image/*");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             adapter.context.startActivity(intent);

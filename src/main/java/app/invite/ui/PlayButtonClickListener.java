@@ -1,7 +1,6 @@
 package app.invite.ui;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 /**
@@ -17,7 +16,7 @@ public class PlayButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.parse(callback.makeVideoActivity.outputFile.getAbsolutePath()), "video/*");
+        intent.setDataAndType(StorageSetupActivity.shareableUri(callback.makeVideoActivity, callback.makeVideoActivity.outputFile), "video/*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         callback.makeVideoActivity.startActivity(intent);
     }

@@ -1,7 +1,6 @@
 package app.invite.ui;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 /**
@@ -21,7 +20,7 @@ public class ShareClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
-        share.putExtra(Intent.EXTRA_STREAM, Uri.parse(adapter.files.get(position).getAbsolutePath()));
+        share.putExtra(Intent.EXTRA_STREAM, StorageSetupActivity.shareableUri(adapter.context, adapter.files.get(position)));
         adapter.context.startActivity(Intent.createChooser(share, "Send"));
     }
 }

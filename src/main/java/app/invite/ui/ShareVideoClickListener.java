@@ -2,7 +2,6 @@ package app.invite.ui;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import java.io.File;
@@ -22,7 +21,7 @@ public class ShareVideoClickListener implements View.OnClickListener {
     public static void shareVideo(Context context, File video) {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("video/*");
-        share.putExtra(Intent.EXTRA_STREAM, Uri.parse(video.getAbsolutePath()));
+        share.putExtra(Intent.EXTRA_STREAM, StorageSetupActivity.shareableUri(context, video));
         context.startActivity(Intent.createChooser(share, "Send"));
     }
 

@@ -5,10 +5,12 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -201,6 +203,15 @@ public class StorageSetupActivity extends AppCompatActivity {
 
 
     /**
+     * The content uri, from the manifest's FileProvider, through which another app opens a saved
+     * card or video. A bare path has no scheme, and a file uri may not leave the app from API 24.
+     */
+    public static Uri shareableUri(Context context, File file) {
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+    }
+
+
+    /**
      * With String.matches, which must match the whole string, this accepts exactly ten digits.
      */
     public String phoneNumberRegex = "[0-9]{10}";
@@ -228,10 +239,11 @@ public class StorageSetupActivity extends AppCompatActivity {
 
         try {
             InputStream instream = res.openRawResource(resourceId);
-            FileOutputStream outstream = new FileOutputStream(fileDown);
+            FileOutputStream outstream = null;
             byte[] buf = new byte[1024];
             int len;
             try {
+                outstream = new FileOutputStream(fileDown);
                 while ((len = instream.read(buf)) > 0) {
                     //Write to OutputStream
                     outstream.write(buf, 0, len);
@@ -240,7 +252,7 @@ public class StorageSetupActivity extends AppCompatActivity {
                 // Runs whether or not the loop threw, so "Done" is logged even after a failed
                 // copy.
                 instream.close();
-                outstream.close();
+                if (outstream != null) outstream.close();
                 Log.e("cmd","Done - new file copy created : " + fileName);
 
             }
@@ -253,6 +265,8 @@ public class StorageSetupActivity extends AppCompatActivity {
             Toast.makeText(context, "Image may not work properly", Toast.LENGTH_LONG).show();
             Log.d("exceptioncopy", e.getMessage());
         } catch (IOException e) {
+            // A copy broken off midway is deleted, so the next launch copies the file again.
+            fileDown.delete();
             // trace[0] is the frame where the exception was raised. This error is only logged.
             StackTraceElement[] trace = e.getStackTrace();
             String error = trace[0].getMethodName() + " Line:-" + trace[0].getLineNumber() + " Error:- " + e.getMessage();

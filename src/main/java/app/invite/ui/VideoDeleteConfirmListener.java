@@ -5,6 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Toast;
 
+import java.io.File;
+
 public class VideoDeleteConfirmListener implements DialogInterface.OnClickListener {
     public final VideoDeleteClickListener clickListener;
 
@@ -18,7 +20,12 @@ public class VideoDeleteConfirmListener implements DialogInterface.OnClickListen
         // Removes the file from storage before the list entry. The adapter is then replaced, not
         // just notified, so every row is bound again and each position-based listener gets its new
         // index.
-        clickListener.adapter.files.get(clickListener.position).delete();
+        File file = clickListener.adapter.files.get(clickListener.position);
+        // A file that is still there after a failed delete keeps its entry.
+        if (!file.delete() && file.exists()) {
+            Toast.makeText(clickListener.adapter.context, "File Not Deleted.",Toast.LENGTH_LONG).show();
+            return;
+        }
         Toast.makeText(clickListener.adapter.context, "File Deleted.",Toast.LENGTH_LONG).show();
         clickListener.adapter.files.remove(clickListener.position);
         clickListener.adapter.notifyItemRemoved(clickListener.position);

@@ -82,9 +82,10 @@ public class VideoMakerCallback extends c.c.a.a.c_2 {
             makeVideoActivity.statusText.setText("Success\nNow You Can Check Your Videos");
             makeVideoActivity.viewButton.setVisibility(View.VISIBLE);
             makeVideoActivity.playButton.setOnClickListener(new PlayButtonClickListener(this));
+            makeVideoActivity.shareButton.setOnClickListener(new ShareButtonClickListener(this));
 
             // The thumbnail is taken only after the UI shows success. If it comes back null,
-            // getWidth throws, so only the result image and the share listener are skipped.
+            // getWidth throws, so only the result image is skipped.
             Bitmap bmThumbnail = ThumbnailUtils.createVideoThumbnail(makeVideoActivity.outputFile.getAbsolutePath(), MediaStore.Video.Thumbnails.FULL_SCREEN_KIND);
             Bitmap bmThumbnailRotated;
 
@@ -94,7 +95,6 @@ public class VideoMakerCallback extends c.c.a.a.c_2 {
             bmThumbnailRotated = Bitmap.createBitmap(bmThumbnail, 0, 0, bmThumbnail.getWidth(), bmThumbnail.getHeight(), matrix, true);
 
             makeVideoActivity.resultImage.setImageBitmap(bmThumbnailRotated);
-            makeVideoActivity.shareButton.setOnClickListener(new ShareButtonClickListener(this));
 
             Log.d("ffmpeg success","success"+ s.toString());
 

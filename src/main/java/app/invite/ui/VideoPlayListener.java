@@ -22,9 +22,8 @@ public class VideoPlayListener implements View.OnClickListener {
         try {
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            // The path is parsed as it stands. If no app can handle the intent, startActivity
-            // throws and the catch only logs it.
-            Uri videoPath = Uri.parse(adapter.files.get(position).getAbsolutePath());
+            // If no app can handle the intent, startActivity throws and the catch only logs it.
+            Uri videoPath = StorageSetupActivity.shareableUri(adapter.context, adapter.files.get(position));
             intent.setDataAndType(videoPath, "video/*");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             adapter.context.startActivity(intent);

@@ -12,7 +12,6 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.util.Log;
@@ -53,8 +52,7 @@ public class B03_MakeUserCard extends StorageSetupActivity {
         // The first toast appears before anything is written. The success toast appears only after
         // the stream has been flushed and closed.
         Toast.makeText(context, "Downloading...", Toast.LENGTH_SHORT).show();
-        try {
-            FileOutputStream out = new FileOutputStream(savedCardFile);
+        try (FileOutputStream out = new FileOutputStream(savedCardFile)) {
             // overlayBitmap must already exist from buildCard. A NullPointerException is not an
             // IOException, so it would pass this catch and leave saveCard.
             overlayBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -62,6 +60,10 @@ public class B03_MakeUserCard extends StorageSetupActivity {
             out.close();
             Toast.makeText(context, "Download SuccessFully....", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
+            // No card file stands, so shareCard finds none to share.
+            savedCardFile.delete();
+            savedCardFile = null;
+            Toast.makeText(context, "Download Failed", Toast.LENGTH_SHORT).show();
             // Every handler here reads stackTrace[0], which assumes the exception carries a
             // non-empty trace.
             StackTraceElement[] stackTrace = e.getStackTrace();
@@ -147,9 +149,9 @@ public class B03_MakeUserCard extends StorageSetupActivity {
             share.setType("image/*");
             share.putExtra(Intent.EXTRA_SUBJECT, "Share Card");
             share.putExtra(Intent.EXTRA_TITLE, "Share Card");
-            // savedCardFile is only set by saveCard. If sharing runs before any save, this line
-            // throws and the catch below swallows it, so no chooser appears.
-            share.putExtra(Intent.EXTRA_STREAM, Uri.parse(savedCardFile.getAbsolutePath()));
+            // savedCardFile is only set by saveCard. If sharing runs before any save, or after a
+            // failed one, this line throws and the catch below swallows it, so no chooser appears.
+            share.putExtra(Intent.EXTRA_STREAM, shareableUri(context, savedCardFile));
             // When the task is reset, this flag clears the started activity, so returning to the
             // app does not land back in the share target.
             share.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);

@@ -9,8 +9,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,10 +27,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.HashMap;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -74,6 +81,8 @@ public class CardMakerTest {
     @Before
     public void grantStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // FileProvider keeps the roots it first read; each test has its own external storage.
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
     }
 
     /** The design list, as A01's Make Card tile opens it. */
@@ -226,7 +235,7 @@ public class CardMakerTest {
         Intent chooser = shadowOf(card).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/*", share.getType());
-        assertEquals(card.savedCardFile.getAbsolutePath(), share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertOpensAs(card.savedCardFile, share.getParcelableExtra(Intent.EXTRA_STREAM));
 
         card.findViewById(R.id.fabedit).performClick();
         assertTrue(card.isFinishing());
@@ -253,10 +262,10 @@ public class CardMakerTest {
         Intent view = shadowOf(cards).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("image/*", view.getType());
-        assertEquals(newer.getAbsolutePath(), view.getDataString());
+        assertOpensAs(newer, view.getData());
         list.getChildAt(1).findViewById(R.id.txtshare).performClick();
         Intent share = shadowOf(cards).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(middle.getAbsolutePath(), share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertOpensAs(middle, share.getParcelableExtra(Intent.EXTRA_STREAM));
 
         answerDelete(list, 0, DialogInterface.BUTTON_NEGATIVE);
         assertTrue(newer.exists());
@@ -287,6 +296,13 @@ public class CardMakerTest {
         assertEquals("  7", activity.padLeft("7", 3));
         assertEquals("1234", activity.padLeft("1234", 3));
         assertEquals("ab", activity.padLeft("ab", 0));
+    }
+
+    /** The receiving app reads the uri through the content resolver and gets the file's bytes. */
+    static void assertOpensAs(File file, Uri uri) throws Exception {
+        try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri)) {
+            assertArrayEquals(Files.readAllBytes(file.toPath()), in.readAllBytes());
+        }
     }
 
     static File jpeg(File file, int colour, long modified) throws Exception {

@@ -12,6 +12,7 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -33,6 +35,7 @@ import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.HashMap;
 
 import app.invite.ui.VideoMakerCallback;
 
@@ -43,6 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static video.designerme.engagementinvite.CardMakerTest.answerDelete;
+import static video.designerme.engagementinvite.CardMakerTest.assertOpensAs;
 import static video.designerme.engagementinvite.CardMakerTest.jpeg;
 import static video.designerme.engagementinvite.CardMakerTest.laidOut;
 import static video.designerme.engagementinvite.CardMakerTest.next;
@@ -59,6 +63,8 @@ public class VideoMakerTest {
     @Before
     public void grantStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // FileProvider keeps the roots it first read; each test has its own external storage.
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
     }
 
     private C01_CreateEngVideo openForm() {
@@ -236,11 +242,11 @@ public class VideoMakerTest {
         Intent play = shadowOf(video).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, play.getAction());
         assertEquals("video/*", play.getType());
-        assertEquals(video.outputFile.getAbsolutePath(), play.getDataString());
+        assertOpensAs(video.outputFile, play.getData());
         video.shareButton.performClick();
         Intent share = shadowOf(video).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("video/*", share.getType());
-        assertEquals(video.outputFile.getAbsolutePath(), share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertOpensAs(video.outputFile, share.getParcelableExtra(Intent.EXTRA_STREAM));
 
         video.myVideoListButton.performClick();
         Intent list = next(video, C02_MyVideos.class);
@@ -315,11 +321,11 @@ public class VideoMakerTest {
         list.getChildAt(1).findViewById(R.id.imageView).performClick();
         Intent play = shadowOf(videos).getNextStartedActivity();
         assertEquals("video/*", play.getType());
-        assertEquals(older.getAbsolutePath(), play.getDataString());
+        assertOpensAs(older, play.getData());
         list.getChildAt(0).findViewById(R.id.txtshare).performClick();
         Intent share = shadowOf(videos).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("video/*", share.getType());
-        assertEquals(newer.getAbsolutePath(), share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertOpensAs(newer, share.getParcelableExtra(Intent.EXTRA_STREAM));
 
         answerDelete(list, 1, DialogInterface.BUTTON_NEGATIVE);
         assertTrue(older.exists());
