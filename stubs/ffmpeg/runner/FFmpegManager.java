@@ -9,8 +9,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import c.c.a.a.c_2;
-import c.c.a.a.h;
 import ffmpeg.runner.exceptions.FFmpegException;
 
 /**
@@ -31,9 +29,9 @@ public class FFmpegManager {
         return instance;
     }
 
-    /** Checks that ffmpeg runs: c() first, a() if it doesn't, then b(). */
-    public void loadBinary(final h handler) {
-        handler.c();
+    /** Checks that ffmpeg runs: onStart() first, onFailure() if it doesn't, then onFinish(). */
+    public void loadBinary(final LoadBinaryResponseHandler handler) {
+        handler.onStart();
         loaderTask = new AsyncTask<Void, Void, Boolean>() {
             @Override
             protected Boolean doInBackground(Void... voids) {
@@ -49,18 +47,19 @@ public class FFmpegManager {
             @Override
             protected void onPostExecute(Boolean runs) {
                 if (!runs) {
-                    handler.a();
+                    handler.onFailure();
                 }
-                handler.b();
+                handler.onFinish();
             }
         }.execute();
     }
 
     /**
-     * Runs ffmpeg with these arguments: onStart(), b(line) for each output line, then c(output)
-     * on exit code 0 or a(output) otherwise, then a(). Cancelling commandTask ends the process.
+     * Runs ffmpeg with these arguments: onStart(), onProgress(line) for each output line, then
+     * onSuccess(output) on exit code 0 or onFailure(output) otherwise, then onFinish(). Cancelling
+     * commandTask ends the process.
      */
-    public void execute(final String[] command, final c_2 handler) throws FFmpegException {
+    public void execute(final String[] command, final ExecuteBinaryResponseHandler handler) throws FFmpegException {
         if (commandTask != null && commandTask.getStatus() != AsyncTask.Status.FINISHED) {
             throw new FFmpegException("FFmpeg command is already running");
         }
@@ -108,17 +107,17 @@ public class FFmpegManager {
 
             @Override
             protected void onProgressUpdate(String... lines) {
-                handler.b(lines[0]);
+                handler.onProgress(lines[0]);
             }
 
             @Override
             protected void onPostExecute(Integer exitCode) {
                 if (exitCode == 0) {
-                    handler.c(output.toString());
+                    handler.onSuccess(output.toString());
                 } else {
-                    handler.a(output.toString());
+                    handler.onFailure(output.toString());
                 }
-                handler.a();
+                handler.onFinish();
             }
         }.execute();
     }

@@ -647,7 +647,7 @@ public class StorageSetupActivity extends AppCompatActivity {
 
     public boolean isTextValid = false;
     /**
-     * VideoStateListener sets this to true in c and back to false in b.
+     * VideoStateListener sets this to true in onStart and back to false in onFinish.
      */
     public boolean isUploading = false;
 

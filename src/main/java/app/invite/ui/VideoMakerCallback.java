@@ -13,13 +13,14 @@ import java.util.Scanner;
 import java.util.regex.Pattern;
 
 import app.common.util.helpers.ErrorLogger;
+import ffmpeg.runner.ExecuteBinaryResponseHandler;
 import video.designerme.engagementinvite.C03_MakeUserVideo;
 
 /**
  * Shows a video-making run on C03_MakeUserVideo: progress text while it runs, then a failure or
  * success state.
  */
-public class VideoMakerCallback extends c.c.a.a.c_2 {
+public class VideoMakerCallback extends ExecuteBinaryResponseHandler {
     public final C03_MakeUserVideo makeVideoActivity;
 
     public VideoMakerCallback(C03_MakeUserVideo makeVideoActivity) {
@@ -35,7 +36,7 @@ public class VideoMakerCallback extends c.c.a.a.c_2 {
      * Failure path: clears isMaking, hides the progress view, shows the error text and logs s.
      */
     @Override
-    public void a(String s) {
+    public void onFailure(String s) {
 
         try {
             makeVideoActivity.isMaking = false;
@@ -71,7 +72,7 @@ public class VideoMakerCallback extends c.c.a.a.c_2 {
      * Success path: clears isMaking and shows the result with view, play and share actions.
      */
     @Override
-    public void c(String s) {
+    public void onSuccess(String s) {
         try {
             makeVideoActivity.isMaking = false;
 
@@ -111,7 +112,7 @@ public class VideoMakerCallback extends c.c.a.a.c_2 {
     }
 
     @Override
-    public void b(String s) {
+    public void onProgress(String s) {
 
         try {
             Log.d("cmd", "progress : " + s);
@@ -146,7 +147,7 @@ public class VideoMakerCallback extends c.c.a.a.c_2 {
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
         Log.w(null,"Make video finished");
     }
 }

@@ -1,13 +1,13 @@
 package app.invite.ui;
 
-import c.c.a.a.h;
-
+import ffmpeg.runner.LoadBinaryResponseHandler;
 import video.designerme.engagementinvite.C01_CreateEngVideo;
 
 /**
- * c marks the activity as uploading and b clears that flag. a leaves it unchanged.
+ * onStart marks the activity as uploading and onFinish clears that flag. onFailure leaves it
+ * unchanged.
  */
-public class VideoStateListener extends h {
+public class VideoStateListener extends LoadBinaryResponseHandler {
 
     public final C01_CreateEngVideo activity;
 
@@ -17,16 +17,16 @@ public class VideoStateListener extends h {
     }
 
     @Override
-    public void a() {
+    public void onFailure() {
     }
 
     @Override
-    public void b() {
+    public void onFinish() {
         activity.isUploading = false;
     }
 
     @Override
-    public void c() {
+    public void onStart() {
         activity.isUploading = true;
     }
 

@@ -274,9 +274,9 @@ public class VideoMakerTest {
         video.ffmpegManager.commandTask.cancel(true);
         awaitFFmpeg(video);
         VideoMakerCallback callback = new VideoMakerCallback(video);
-        callback.b("frame=  350 fps= 40 q=-0.0 size=  512kB time=00:00:14.00 bitrate= 300kbits/s");
+        callback.onProgress("frame=  350 fps= 40 q=-0.0 size=  512kB time=00:00:14.00 bitrate= 300kbits/s");
         assertEquals("Please Wait Till Your\n Video Created\n50.0%", video.statusText.getText().toString());
-        callback.b("Input #0, mp3");
+        callback.onProgress("Input #0, mp3");
         assertEquals("Please Wait Till Your\n Video Created\n50.0%", video.statusText.getText().toString());
         assertTrue(video.isMaking);
     }

@@ -1,16 +1,16 @@
-package c.c.a.a;
+package ffmpeg.runner;
 
 /**
  * Replacement for the FFmpeg wrapper's binary-loading handler (stubs/, see README): the callbacks
  * that ffmpeg.runner.FFmpegManager.loadBinary makes on the main thread.
  */
-public abstract class h {
+public abstract class LoadBinaryResponseHandler {
     /** The ffmpeg program could not be run. */
-    public abstract void a();
+    public abstract void onFailure();
 
     /** The check has ended. */
-    public abstract void b();
+    public abstract void onFinish();
 
     /** The check is starting. */
-    public abstract void c();
+    public abstract void onStart();
 }

@@ -1,22 +1,22 @@
-package c.c.a.a;
+package ffmpeg.runner;
 
 /**
  * Replacement for the FFmpeg wrapper's command handler (stubs/, see README): the callbacks that
  * ffmpeg.runner.FFmpegManager.execute makes on the main thread.
  */
-public abstract class c_2 {
+public abstract class ExecuteBinaryResponseHandler {
     /** The command is starting. */
     public abstract void onStart();
 
     /** The command failed; s is its output. */
-    public abstract void a(String s);
+    public abstract void onFailure(String s);
 
     /** One line of the command's output. */
-    public abstract void b(String s);
+    public abstract void onProgress(String s);
 
     /** The command succeeded; s is its output. */
-    public abstract void c(String s);
+    public abstract void onSuccess(String s);
 
-    /** The command has ended, after a(String) or c(String). */
-    public abstract void a();
+    /** The command has ended, after onFailure or onSuccess. */
+    public abstract void onFinish();
 }
