@@ -17,9 +17,9 @@ public class SplashNavigationRunnable implements Runnable {
     public void run() {
         // Start your app main activity
         Intent i = new Intent(splashActivity, A01_MainActivity.class);
-        // The Intent is built on splashActivity but started through context2. Finishing afterwards
-        // keeps Back from returning to the splash screen.
-        splashActivity.context2.startActivity(i);
+        // The Intent is built on splashActivity but started through its context. Finishing
+        // afterwards keeps Back from returning to the splash screen.
+        splashActivity.context.startActivity(i);
         // close this activity
         splashActivity.finish();
     }

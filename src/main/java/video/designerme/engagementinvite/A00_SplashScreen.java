@@ -1,6 +1,5 @@
 package video.designerme.engagementinvite;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -18,8 +17,6 @@ public class A00_SplashScreen extends StorageSetupActivity {
      * every instance shares its current value.
      */
     public static int splashDelay=1000;
-
-    public Context context2=this;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

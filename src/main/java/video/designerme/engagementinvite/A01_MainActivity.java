@@ -1,6 +1,5 @@
 package video.designerme.engagementinvite;
 
-import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -22,8 +21,6 @@ import app.invite.ui.StorageSetupActivity;
  */
 public class A01_MainActivity extends StorageSetupActivity {
 
-    public Context context3;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -36,8 +33,6 @@ public class A01_MainActivity extends StorageSetupActivity {
             // come from StorageSetupActivity.
             rateFab =(FloatingActionButton) findViewById(R.id.fabrate);
             shareFab=(FloatingActionButton) findViewById(R.id.fabshare);
-            // context3 must be set before loadNativeAd below, which receives it.
-            context3=this;
             rateFab.setOnClickListener(new RateClickListener(this));
             shareFab.setOnClickListener(new ShareAppClickListener(this));
             // Both buttons get the same tint.
@@ -57,7 +52,7 @@ public class A01_MainActivity extends StorageSetupActivity {
             AudienceNetworkAds.initialize(this);
             // The Audience Network SDK is initialised first, then the ad is loaded into
             // native_ad_container.
-            loadNativeAd(R.id.native_ad_container,getString(R.string.fb_native_ad),context3);
+            loadNativeAd(R.id.native_ad_container,getString(R.string.fb_native_ad),context);
 
 
         }

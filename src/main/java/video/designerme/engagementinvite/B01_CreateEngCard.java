@@ -1,6 +1,5 @@
 package video.designerme.engagementinvite;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.GridLayoutManager;
@@ -24,15 +23,12 @@ import java.util.List;
 public class B01_CreateEngCard extends StorageSetupActivity {
 
     public List<CardItem> cards;
-    public Context context4;
 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.b01_createngcard);
-        // context4 is set outside the try, so loadCards and loadNativeAd always see it.
-        context4=this;
         try {
             checkStoragePermission();
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -56,7 +52,7 @@ public class B01_CreateEngCard extends StorageSetupActivity {
              * Facebook Native Ad
              */
             AudienceNetworkAds.initialize(this);
-            loadNativeAd(R.id.native_ad_container,getString(R.string.fb_native_ad),context4);
+            loadNativeAd(R.id.native_ad_container,getString(R.string.fb_native_ad),context);
 
 
 
@@ -102,7 +98,7 @@ public class B01_CreateEngCard extends StorageSetupActivity {
 
             // The adapter is built only after all twelve items are added, so the first layout
             // shows the full list.
-            DrawableCardAdapter adapter = new DrawableCardAdapter(context4, cards);
+            DrawableCardAdapter adapter = new DrawableCardAdapter(context, cards);
             secondRecyclerView.setAdapter(adapter);
             // This replaces the vertical LinearLayoutManager from onCreate. That manager only
             // stays if something above this line throws.

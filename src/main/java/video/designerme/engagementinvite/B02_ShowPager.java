@@ -1,6 +1,5 @@
 package video.designerme.engagementinvite;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -17,7 +16,6 @@ import app.invite.ui.StorageSetupActivity;
 public class B02_ShowPager extends StorageSetupActivity implements View.OnClickListener{
 
     public Button nextButton,prevButton;
-    public Context context5=this;
     @Override
     public boolean onSupportNavigateUp() {
         onBackPressed();
@@ -60,7 +58,7 @@ public class B02_ShowPager extends StorageSetupActivity implements View.OnClickL
             ImageView iv = (ImageView) findViewById(R.id.imageView3);
             // card_name must hold a drawable resource id as decimal digits. If it is missing or
             // not numeric, parseInt throws before the buttons below are wired.
-            iv.setImageDrawable(context5.getResources().getDrawable(Integer.parseInt(cardName)));
+            iv.setImageDrawable(context.getResources().getDrawable(Integer.parseInt(cardName)));
             ViewFlipper viewFlipper = (ViewFlipper) findViewById(R.id.viewFlipper);
             nextButton = (Button) findViewById(R.id.next);
             prevButton = (Button) findViewById(R.id.previous);

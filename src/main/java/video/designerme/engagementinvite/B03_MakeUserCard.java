@@ -1,6 +1,5 @@
 package video.designerme.engagementinvite;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
@@ -78,7 +77,6 @@ public class B03_MakeUserCard extends StorageSetupActivity {
         }
     }
 
-    public Context context6 = this;
     /**
      * Reads every card field from the intent, wires the save, share and edit buttons, and renders
      * the card once.
@@ -197,27 +195,27 @@ public class B03_MakeUserCard extends StorageSetupActivity {
             // Every font is loaded on every call, whichever card is chosen. createFromAsset throws
             // when a file is missing. That exception aborts the whole card, even for designs that
             // never use that font, and this includes the one whose result is discarded.
-            Typeface berkshire_swash = Typeface.createFromAsset(context6.getAssets(), "fonts/berkshireswash-regular.ttf");
-            Typeface Oswald_ExtraLight = Typeface.createFromAsset(context6.getAssets(), "fonts/Oswald-ExtraLight.ttf");
-            Typeface you_are_the_one = Typeface.createFromAsset(context6.getAssets(), "fonts/You are the one.ttf");
-            Typeface alison_regular = Typeface.createFromAsset(context6.getAssets(), "fonts/Alison Regular.ttf");
-            Typeface amazone_bt = Typeface.createFromAsset(context6.getAssets(), "fonts/Amazone BT.ttf");
-            Typeface allegro_bt = Typeface.createFromAsset(context6.getAssets(), "fonts/Allegro BT.ttf");
-            Typeface ambrosia = Typeface.createFromAsset(context6.getAssets(), "fonts/Ambrosia.ttf");
-            Typeface alpha_beta_brk = Typeface.createFromAsset(context6.getAssets(), "fonts/Alpha Beta BRK.ttf");
-            Typeface amerika = Typeface.createFromAsset(context6.getAssets(), "fonts/Amerika.ttf");
-            Typeface fff_tusj = Typeface.createFromAsset(context6.getAssets(), "fonts/FFF_Tusj.ttf");
-            Typeface consolas = Typeface.createFromAsset(context6.getAssets(), "fonts/Consolas.ttf");
-            Typeface remachine_script = Typeface.createFromAsset(context6.getAssets(), "fonts/RemachineScript_Personal_Use.ttf");
-            Typeface saltino = Typeface.createFromAsset(context6.getAssets(), "fonts/Saltino.ttf");
-            Typeface zygoth = Typeface.createFromAsset(context6.getAssets(), "fonts/Zygoth.ttf");
-            Typeface zeppelin_2 = Typeface.createFromAsset(context6.getAssets(), "fonts/Zeppelin 2.ttf");
-            Typeface Oswald_Light = Typeface.createFromAsset(context6.getAssets(), "fonts/Oswald-Light.ttf");
-            Typeface xerox_serif_narrow = Typeface.createFromAsset(context6.getAssets(), "fonts/Xerox Serif Narrow.ttf");
-            Typeface waltographUI = Typeface.createFromAsset(context6.getAssets(), "fonts/waltographUI.ttf");
-            Typeface zanes = Typeface.createFromAsset(context6.getAssets(), "fonts/Zanes.ttf");
-            Typeface sansation_LightItalic = Typeface.createFromAsset(context6.getAssets(), "fonts/Sansation-LightItalic.ttf");
-            Typeface.createFromAsset(context6.getAssets(), "fonts/Bevan.ttf");
+            Typeface berkshire_swash = Typeface.createFromAsset(context.getAssets(), "fonts/berkshireswash-regular.ttf");
+            Typeface Oswald_ExtraLight = Typeface.createFromAsset(context.getAssets(), "fonts/Oswald-ExtraLight.ttf");
+            Typeface you_are_the_one = Typeface.createFromAsset(context.getAssets(), "fonts/You are the one.ttf");
+            Typeface alison_regular = Typeface.createFromAsset(context.getAssets(), "fonts/Alison Regular.ttf");
+            Typeface amazone_bt = Typeface.createFromAsset(context.getAssets(), "fonts/Amazone BT.ttf");
+            Typeface allegro_bt = Typeface.createFromAsset(context.getAssets(), "fonts/Allegro BT.ttf");
+            Typeface ambrosia = Typeface.createFromAsset(context.getAssets(), "fonts/Ambrosia.ttf");
+            Typeface alpha_beta_brk = Typeface.createFromAsset(context.getAssets(), "fonts/Alpha Beta BRK.ttf");
+            Typeface amerika = Typeface.createFromAsset(context.getAssets(), "fonts/Amerika.ttf");
+            Typeface fff_tusj = Typeface.createFromAsset(context.getAssets(), "fonts/FFF_Tusj.ttf");
+            Typeface consolas = Typeface.createFromAsset(context.getAssets(), "fonts/Consolas.ttf");
+            Typeface remachine_script = Typeface.createFromAsset(context.getAssets(), "fonts/RemachineScript_Personal_Use.ttf");
+            Typeface saltino = Typeface.createFromAsset(context.getAssets(), "fonts/Saltino.ttf");
+            Typeface zygoth = Typeface.createFromAsset(context.getAssets(), "fonts/Zygoth.ttf");
+            Typeface zeppelin_2 = Typeface.createFromAsset(context.getAssets(), "fonts/Zeppelin 2.ttf");
+            Typeface Oswald_Light = Typeface.createFromAsset(context.getAssets(), "fonts/Oswald-Light.ttf");
+            Typeface xerox_serif_narrow = Typeface.createFromAsset(context.getAssets(), "fonts/Xerox Serif Narrow.ttf");
+            Typeface waltographUI = Typeface.createFromAsset(context.getAssets(), "fonts/waltographUI.ttf");
+            Typeface zanes = Typeface.createFromAsset(context.getAssets(), "fonts/Zanes.ttf");
+            Typeface sansation_LightItalic = Typeface.createFromAsset(context.getAssets(), "fonts/Sansation-LightItalic.ttf");
+            Typeface.createFromAsset(context.getAssets(), "fonts/Bevan.ttf");
 
             // This yellow, casual, size-70 state is never drawn with. Every card block sets
             // typeface, size and colour before its first drawText.
