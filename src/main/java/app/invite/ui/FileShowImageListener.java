@@ -23,8 +23,8 @@ public class FileShowImageListener implements View.OnClickListener {
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
             // If no app handles the intent, startActivity throws and the catch only logs it.
-            Uri videoPath = StorageSetupActivity.shareableUri(adapter.context, adapter.files.get(position));
-            intent.setDataAndType(videoPath, "image/*");
+            Uri imagePath = StorageSetupActivity.shareableUri(adapter.context, adapter.files.get(position));
+            intent.setDataAndType(imagePath, "image/*");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             adapter.context.startActivity(intent);
 

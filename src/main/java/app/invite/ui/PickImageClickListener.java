@@ -19,10 +19,10 @@ public class PickImageClickListener implements View.OnClickListener {
         video.resetRequestCodes();
         // Request code 1 is stored before launch so the result can be matched; the picker queries
         // external images.
-        StorageSetupActivity.pickVideoRequestCode = 1;
-        Intent pickVideo = new Intent(Intent.ACTION_PICK,
+        StorageSetupActivity.pickImage1RequestCode = 1;
+        Intent pickImage = new Intent(Intent.ACTION_PICK,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        video.startActivityForResult(pickVideo, StorageSetupActivity.pickVideoRequestCode);
+        video.startActivityForResult(pickImage, StorageSetupActivity.pickImage1RequestCode);
     }
 
 

@@ -17,11 +17,11 @@ public class PickImageClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.resetRequestCodes();
-        // Set back to 2 after resetRequestCodes so the picked image returns with the image request
-        // code.
-        StorageSetupActivity.pickImageRequestCode = 2;
+        // Set back to 2 after resetRequestCodes so the picked image returns with the second image's
+        // request code.
+        StorageSetupActivity.pickImage2RequestCode = 2;
         // Image Selector
         Intent photoPicker = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        activity.startActivityForResult(photoPicker, StorageSetupActivity.pickImageRequestCode);
+        activity.startActivityForResult(photoPicker, StorageSetupActivity.pickImage2RequestCode);
     }
 }

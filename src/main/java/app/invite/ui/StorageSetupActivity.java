@@ -87,8 +87,8 @@ public class StorageSetupActivity extends AppCompatActivity {
     public File cardDir;
 
     // Request Codes
-    public static int pickVideoRequestCode = 1;
-    public static int pickImageRequestCode = 2;
+    public static int pickImage1RequestCode = 1;
+    public static int pickImage2RequestCode = 2;
 
 
     // Activity Shared Storage

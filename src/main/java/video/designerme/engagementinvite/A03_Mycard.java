@@ -29,7 +29,7 @@ public class A03_Mycard extends StorageSetupActivity {
      */
     public BottomNavigationView.OnNavigationItemSelectedListener navListener=new MycardNavListener(this);
 
-    public void loadVideos(Context context) {
+    public void loadCards(Context context) {
         try {
             File dir = new File(A03_Mycard.this.cardDirPath);
             File[] files = dir.listFiles();
@@ -109,10 +109,10 @@ public class A03_Mycard extends StorageSetupActivity {
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             getSupportActionBar().setTitle("Engagement Card");
-            // emptyView must be assigned before loadVideos, which makes it visible when the
+            // emptyView must be assigned before loadCards, which makes it visible when the
             // directory is empty.
             emptyView = findViewById(R.id.nodata);
-            loadVideos(A03_Mycard.this);
+            loadCards(A03_Mycard.this);
 
         }
 

@@ -160,8 +160,8 @@ public class C01_CreateEngVideo extends StorageSetupActivity {
      * Clears both request codes, so that only the picker launched next matches its result.
      */
     public void resetRequestCodes() {
-        pickVideoRequestCode = 0;
-        pickImageRequestCode = 0;
+        pickImage1RequestCode = 0;
+        pickImage2RequestCode = 0;
     }
 
     /**
@@ -171,8 +171,8 @@ public class C01_CreateEngVideo extends StorageSetupActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ImageView preview = requestCode == pickVideoRequestCode ? imageView1
-                : requestCode == pickImageRequestCode ? imageView2 : null;
+        ImageView preview = requestCode == pickImage1RequestCode ? imageView1
+                : requestCode == pickImage2RequestCode ? imageView2 : null;
         if (resultCode != RESULT_OK || data == null || preview == null) {
             return;
         }
