@@ -44,13 +44,13 @@ public class DrawableCardAdapter extends RecyclerView.Adapter {
         DrawableCardViewHolder cardViewHolder = (DrawableCardViewHolder) holder;
 
         try {
-            CardItem items2= items.get(position);
+            CardItem item = items.get(position);
             // An id that doesn't resolve throws and is only logged. The recycled holder then keeps
             // its old image, and the click listener below is not set either.
-            cardViewHolder.thumbnail.setImageDrawable(context.getResources().getDrawable(Integer.parseInt(String.valueOf(items2.getImageResId()))));
+            cardViewHolder.thumbnail.setImageDrawable(context.getResources().getDrawable(item.getImageResId()));
 
             // The listener holds the item, not its position, so it stays correct if rows move.
-            cardViewHolder.cardLayout.setOnClickListener(new CardDetailsClickListener(this, items2));
+            cardViewHolder.cardLayout.setOnClickListener(new CardDetailsClickListener(this, item));
 
         } catch (Exception e) {
             StackTraceElement[] stackTrace = e.getStackTrace();

@@ -22,8 +22,8 @@ public class MycardNavListener implements BottomNavigationView.OnNavigationItemS
         // this screen, and dashboard only accepts. Any other id returns false and is refused.
         switch (item.getItemId()) {
             case R.id.navigation_home:
-                Intent intent1 = new Intent(mycardActivity, B01_CreateEngCard.class);
-                mycardActivity.startActivity(intent1);
+                Intent intent = new Intent(mycardActivity, B01_CreateEngCard.class);
+                mycardActivity.startActivity(intent);
                 return true;
             case R.id.navigation_dashboard:
                 return true;

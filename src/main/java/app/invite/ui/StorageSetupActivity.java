@@ -221,12 +221,11 @@ public class StorageSetupActivity extends AppCompatActivity {
      * An existing file is never overwritten. A changed bundled resource therefore does not replace
      * a copy already on the device.
      */
-    public void copyResourceToFile(int R_type_file, String fileName) { // This function is used to create new file and COPY (from raw or drawable) if DOESN'T EXISTS . . . .
+    public void copyResourceToFile(int resourceId, String fileName) { // This function is used to create new file and COPY (from raw or drawable) if DOESN'T EXISTS . . . .
 
 
         Log.e("cmd", "Started - new file copy : " + fileName );
         Resources res = getResources();
-        int resourceId = R_type_file;
 
         // resourcesDir must exist first. Otherwise FileOutputStream throws FileNotFoundException,
         // which is caught below.
@@ -269,7 +268,6 @@ public class StorageSetupActivity extends AppCompatActivity {
             fileDown.delete();
             // trace[0] is the frame where the exception was raised. This error is only logged.
             StackTraceElement[] trace = e.getStackTrace();
-            String error = trace[0].getMethodName() + " Line:-" + trace[0].getLineNumber() + " Error:- " + e.getMessage();
             Log.d("cmd", trace[0].getMethodName() + " Line:-" + trace[0].getLineNumber() + " Error:- " + e.getMessage());
 
             return;

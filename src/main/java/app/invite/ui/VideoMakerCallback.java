@@ -97,7 +97,7 @@ public class VideoMakerCallback extends ExecuteBinaryResponseHandler {
 
             makeVideoActivity.resultImage.setImageBitmap(bmThumbnailRotated);
 
-            Log.d("ffmpeg success","success"+ s.toString());
+            Log.d("ffmpeg success","success"+ s);
 
         } catch (Exception e) {
 

@@ -96,9 +96,9 @@ public class B02_UserCardDetail extends StorageSetupActivity {
             StackTraceElement[] stackTrace = ex2.getStackTrace();
             StringBuilder builder = new StringBuilder();
             ErrorLogger.appendLocation(stackTrace[0], builder, " Line:-");
-            StringBuilder builder1 = ErrorLogger.appendError(stackTrace[0], builder, " Error:- ", ex2);
-            ErrorLogger.appendLocation(stackTrace[0], builder1, " Line:-");
-            ErrorLogger.logError(stackTrace[0], builder1, " Error:- ", ex2, "cmd");
+            StringBuilder logBuilder = ErrorLogger.appendError(stackTrace[0], builder, " Error:- ", ex2);
+            ErrorLogger.appendLocation(stackTrace[0], logBuilder, " Line:-");
+            ErrorLogger.logError(stackTrace[0], logBuilder, " Error:- ", ex2, "cmd");
         }
     }
 
@@ -239,12 +239,12 @@ public class B02_UserCardDetail extends StorageSetupActivity {
             StackTraceElement[] stackTrace = ex.getStackTrace();
             StringBuilder builder = new StringBuilder();
             ErrorLogger.appendLocation(stackTrace[0], builder, " Line:-");
-            StringBuilder builder1 = ErrorLogger.appendError(stackTrace[0], builder, " Error:- ", ex);
-            ErrorLogger.appendLocation(stackTrace[0], builder1, " Line:-");
+            StringBuilder logBuilder = ErrorLogger.appendError(stackTrace[0], builder, " Error:- ", ex);
+            ErrorLogger.appendLocation(stackTrace[0], logBuilder, " Line:-");
             // Unlike the other handlers, this path logs with Log.d directly and also shows the
             // message in a toast.
             Log.d("cmd",
-                    builder1.append(stackTrace[0].getLineNumber()).append(" Error:- ").append(ex.getMessage())
+                    logBuilder.append(stackTrace[0].getLineNumber()).append(" Error:- ").append(ex.getMessage())
                     .toString());
             Toast.makeText(B02_UserCardDetail.this, "Exception" + ex.getMessage(), Toast.LENGTH_SHORT).show();
         }

@@ -75,9 +75,9 @@ public class C02_MyVideos extends StorageSetupActivity {
             StackTraceElement[] stackTrace = ex.getStackTrace();
             StringBuilder builder = new StringBuilder();
             ErrorLogger.appendLocation(stackTrace[0], builder, " Line:-");
-            StringBuilder builder1 = ErrorLogger.appendError(stackTrace[0], builder, " Error:- ", ex);
-            ErrorLogger.appendLocation(stackTrace[0], builder1, " Line:-");
-            ErrorLogger.logError(stackTrace[0], builder1, " Error:- ", ex, "cmd");
+            StringBuilder logBuilder = ErrorLogger.appendError(stackTrace[0], builder, " Error:- ", ex);
+            ErrorLogger.appendLocation(stackTrace[0], logBuilder, " Line:-");
+            ErrorLogger.logError(stackTrace[0], logBuilder, " Error:- ", ex, "cmd");
         }
     }
 
@@ -115,13 +115,13 @@ public class C02_MyVideos extends StorageSetupActivity {
             getSupportActionBar().setTitle("Engagement Video");
             loadVideos(context);
         } catch (
-                Exception exx) {
-            StackTraceElement[] stackTrace = exx.getStackTrace();
+                Exception ex) {
+            StackTraceElement[] stackTrace = ex.getStackTrace();
             StringBuilder builder = new StringBuilder();
             ErrorLogger.appendLocation(stackTrace[0], builder, " Line:-");
-            StringBuilder builder1 = ErrorLogger.appendError(stackTrace[0], builder, " Error:- ", exx);
-            ErrorLogger.appendLocation(stackTrace[0], builder1, " Line:-");
-            ErrorLogger.logError(stackTrace[0], builder1, " Error:- ", exx, "cmd");
+            StringBuilder logBuilder = ErrorLogger.appendError(stackTrace[0], builder, " Error:- ", ex);
+            ErrorLogger.appendLocation(stackTrace[0], logBuilder, " Line:-");
+            ErrorLogger.logError(stackTrace[0], logBuilder, " Error:- ", ex, "cmd");
         }
     }
 }

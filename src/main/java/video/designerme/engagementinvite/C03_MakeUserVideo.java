@@ -77,10 +77,9 @@ public class C03_MakeUserVideo extends StorageSetupActivity {
         // work and leaves the screen.
         if (isDialogShowing) {
             // Stop the running FFmpeg task before leaving
-            FFmpegManager manager = ffmpegManager;
             // loaderTask is killed only when killing commandTask returns false.
-            if (!FileUtils.killTask(manager.commandTask)) {
-                FileUtils.killTask(manager.loaderTask);
+            if (!FileUtils.killTask(ffmpegManager.commandTask)) {
+                FileUtils.killTask(ffmpegManager.loaderTask);
             }
             super.onBackPressed();
         } else {
