@@ -51,7 +51,7 @@ public class B02_UserCardDetail extends StorageSetupActivity {
 
                 // Preferences keep the raw text as typed, so a later visit restores exactly what
                 // was entered. Only the intent extras below are title-cased.
-                SharedPreferences userCardSessionData = getSharedPreferences("UserCardSessionData", 0);
+                SharedPreferences userCardSessionData = getSharedPreferences("UserCardSessionData", MODE_PRIVATE);
                 SharedPreferences.Editor editor_UserCardSessionData = userCardSessionData.edit();
                 // onCreate checks IsCardData before restoring anything, so without this flag the
                 // saved fields are ignored.
@@ -130,8 +130,7 @@ public class B02_UserCardDetail extends StorageSetupActivity {
                 return true;
             }
         }
-        // A duration of 0 is Snackbar.LENGTH_LONG.
-        Snackbar.make(findViewById(android.R.id.content), "Please Enter Detail..", 0).show();
+        Snackbar.make(findViewById(android.R.id.content), "Please Enter Detail..", Snackbar.LENGTH_LONG).show();
         return false;
     }
 
@@ -212,7 +211,7 @@ public class B02_UserCardDetail extends StorageSetupActivity {
             try {
                 // A key missing from the preferences falls back to an empty string, which leaves
                 // that field blank.
-                SharedPreferences cardDetail = getSharedPreferences("UserCardSessionData", 0);
+                SharedPreferences cardDetail = getSharedPreferences("UserCardSessionData", MODE_PRIVATE);
                 boolean IsCardData = cardDetail.getBoolean("IsCardData", false);
                 if (IsCardData) {
                     brideName.setText(cardDetail.getString("bride", ""));
