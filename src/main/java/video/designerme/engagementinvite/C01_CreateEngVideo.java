@@ -238,7 +238,7 @@ public class C01_CreateEngVideo extends StorageSetupActivity {
                 return showFormError("Please Enter Detail..");
             }
         }
-        if (!contactInput.getText().toString().matches(phoneNumberRegex)) {
+        if (!ErrorLogger.matchesPattern(contactInput, phoneNumberRegex)) {
             contactInput.setError("Please Enter 10 Digit Contact No..");
             return showFormError("Please Enter Detail..");
         }
